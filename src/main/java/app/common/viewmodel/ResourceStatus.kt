@@ -1,0 +1,10 @@
+package app.common.viewmodel
+
+/**
+ * The three states a Resource can report.
+ */
+enum class ResourceStatus {
+    SUCCESS,
+    ERROR,
+    LOADING
+}

@@ -1,0 +1,6 @@
+package app.common.viewmodel
+
+/**
+ * Carries an optional exception as the cause of an Error.
+ */
+class WrappedException(exception: Exception? = null): Error(exception)

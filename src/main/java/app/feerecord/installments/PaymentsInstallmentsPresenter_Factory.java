@@ -1,0 +1,51 @@
+package app.feerecord.installments;
+
+import javax.inject.Provider;
+
+import app.data.DataManager;
+import app.util.rx.SchedulerProvider;
+
+import n.a.c;
+
+import q.c.a0.a;
+
+/**
+ * Dagger factory; each get() builds a new presenter from the three providers rather than reusing
+ * one.
+ */
+public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInstallmentsMvpView> implements c<PaymentsInstallmentsPresenter<V>> {
+  public final Provider<DataManager> dataManagerProvider;
+
+  /**
+   * Supplies the SchedulerProvider, which the presenter uses for the io and ui threads.
+   */
+  public final Provider<SchedulerProvider> networkProvider;
+
+  public final Provider<a> compositeDisposableProvider;
+
+  public PaymentsInstallmentsPresenter_Factory(Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> networkProvider,
+      Provider<a> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.networkProvider = networkProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter_Factory<V> create(
+      Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkProvider,
+      Provider<a> compositeDisposableProvider) {
+    return new PaymentsInstallmentsPresenter_Factory<V>(dataManagerProvider, networkProvider, compositeDisposableProvider);
+  }
+
+  public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter<V> newInstance(
+      DataManager dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    return new PaymentsInstallmentsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
+  }
+
+  @Override
+  public PaymentsInstallmentsPresenter<V> get() {
+    // The providers are read on every call, so each presenter gets whatever instances they return
+    // at that time.
+    return newInstance(dataManagerProvider.get(), networkProvider.get(), compositeDisposableProvider.get());
+  }
+}

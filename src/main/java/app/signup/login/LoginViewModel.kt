@@ -1,0 +1,131 @@
+package app.signup.login
+
+import android.text.TextUtils
+import android.util.Patterns
+import androidx.lifecycle.LiveData
+import app.common.viewmodel.AppBase
+import app.common.viewmodel.Resource
+import app.common.viewmodel.UserSession
+import app.data.DataManager
+import app.filestorage.constants.UserType
+import app.filestorage.scheduler.SchedulerProvider
+import co.classplus.app.data.model.login_signup_otp.ParentLoginDetails
+import co.classplus.app.data.model.login_signup_otp.StudentLoginDetails
+import co.classplus.app.data.model.login_signup_otp.TutorLoginDetails
+import co.classplus.app.data.model.login_signup_otp.UserLoginDetails
+import co.classplus.app.data.network.retrofit.RetrofitException
+import j.q.r_2
+import j.q.y_2
+import javax.inject.Inject
+import m.k.c.n_2
+
+class LoginViewModel @Inject constructor(
+    private val dataManager: DataManager,
+    private val compositeDisposable: q.c.a0.a,
+    private val schedulerProvider: SchedulerProvider,
+    val base: AppBase,
+) : y_2(), UserSession by base {
+    private val resultLiveData = r_2<Resource<LoginDestination>>()
+
+    val loginResult: LiveData<Resource<LoginDestination>> get() = resultLiveData
+
+    /**
+     * Mobile, email and country code are nested under "contact"; the org id comes from the session
+     * and the guest token is added only when one is stored.
+     */
+    fun buildLoginRequest(
+        type: Int,
+        name: String?,
+        countryCode: String?,
+        mobile: String?,
+        email: String?,
+        otp: String?,
+        sessionId: Long
+    ): n_2 {
+        val jsonObject = n_2()
+        jsonObject.a("type", type)
+        jsonObject.a("name", name)
+        val contactBody = n_2()
+        contactBody.a("countryExt", countryCode)
+        contactBody.a("mobile", mobile)
+        contactBody.a("email", email)
+        jsonObject.a("contact", contactBody)
+        jsonObject.a("otp", otp)
+        jsonObject.a("sessionId", sessionId)
+        jsonObject.a("orgId", base.getOrgId())
+
+        dataManager.getGuestToken()?.let {
+            jsonObject.a("guestToken", it)
+        }
+        return jsonObject
+    }
+
+    fun isValidEmail(email: String?): Boolean {
+        return !TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()
+    }
+
+    fun login(
+        type: Int,
+        name: String?,
+        countryCode: String?,
+        mobile: String?,
+        email: String?,
+        otp: String?,
+        sessionId: Long
+    ) {
+        // Observers see loading first, then exactly one success or error, except when parsing
+        // fails, where only a message is shown and loading is never followed up.
+        resultLiveData.b(Resource.ResultFactory.loading())
+
+        compositeDisposable.b(
+            dataManager.login(
+                buildLoginRequest(type, name, countryCode, mobile, email, otp, sessionId)
+            ).subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe(
+                    { jsonObject: n_2 ->
+                        val userLoginDetails = UserLoginDetails.parseUserDetailsV2(jsonObject)
+
+                        // An unparseable response ends here, before any login details are stored.
+                        userLoginDetails ?: run {
+                            base.showMessage("Error logging in !!")
+                            return@subscribe
+                        }
+
+                        // Details are set and saved before the role-specific save and before
+                        // OPEN_HOME is posted, so the home screen finds them. A user type other
+                        // than tutor, student or parent gets only the common save.
+                        setLoginDetails(userLoginDetails)
+                        saveLoginDetails(userLoginDetails)
+                        when(userLoginDetails.user.type){
+                            UserType.TUTOR.value-> saveTutorLoginDetails(userLoginDetails as TutorLoginDetails)
+                            UserType.STUDENT.value-> saveStudentLoginDetails(userLoginDetails as StudentLoginDetails)
+                            UserType.PARENT.value-> saveParentLoginDetails(userLoginDetails as ParentLoginDetails)
+                        }
+
+                        resultLiveData.b(Resource.ResultFactory.success(LoginDestination.OPEN_HOME))
+                    },
+                    { throwable: Throwable ->
+                        val exception = throwable as? RetrofitException
+                        // Only an HTTP 400 is read as a wrong OTP; it is posted as success with
+                        // OPEN_OTP so the screen returns to OTP entry rather than showing a
+                        // failure.
+                        if ((exception != null) && (exception.getCode() == 400) && (exception.isHttpError())) {
+                            base.sendEvent(AppBase.Event.Ui.ShowMessage("Invalid OTP !!\nTry again..."))
+
+                            resultLiveData.b(
+                                Resource.ResultFactory
+                                    .success(LoginDestination.OPEN_OTP)
+                            )
+                        } else {
+                            // Non-Retrofit errors reach here as a null exception, since the safe
+                            // cast fails.
+                            handleError(exception, null, null)
+
+                            resultLiveData.b(Resource.ResultFactory.error(null))
+                        }
+                    }
+                )
+        )
+    }
+}

@@ -1,0 +1,147 @@
+package app.tutor.enquiry.list.filter;
+
+import co.classplus.app.data.model.enquiry.GetTutorResponse;
+import co.classplus.app.ui.base.BasePresenter;
+
+import javax.inject.Inject;
+
+import app.data.DataManager;
+import app.filestorage.rx.SchedulerProvider;
+
+import q.c.l_2;
+
+public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends BasePresenter<V> implements EnquiryFilterPresenter<V> {
+
+    // Index of the next response expected from the concatenated requests in loadAll()
+    public int loadStep = 0;
+    @Inject
+    public EnquiryFilterPresenterImpl(DataManager dataManager
+            , SchedulerProvider schedulerProvider
+            , q.c.a0.a compositeDisposable) {
+        super(dataManager, schedulerProvider, compositeDisposable);
+    }
+
+    @Override
+    public void loadTutors() {
+        getCompositeDisposable().b(getDataManager().getEnquiryTutors(getDataManager().getAccessToken())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(data -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    if(data.getData() !=null) {
+                        getMvpView().showTutors(data.getData().getList());
+                    }else {
+                        getMvpView().showTutorsError();
+                    }
+                }, throwable -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    getMvpView().showTutorsError();
+                }));
+
+    }
+
+    @Override
+    public void loadAll() {
+        // hideLoading runs on every response, so the indicator clears after the first of the
+        // three.
+        getMvpView().showLoading();
+        // concat subscribes to the requests in turn, so responses arrive in the order sources,
+        // tutors, followups, and loadStep depends on that.
+        getCompositeDisposable().b(l_2.concat(sourcesObservable().subscribeOn(getSchedulerProvider().io())
+                , tutorsObservable().subscribeOn(getSchedulerProvider().io())
+                , statusesObservable().subscribeOn(getSchedulerProvider().io())
+        )
+                .observeOn(getSchedulerProvider().ui()).subscribeOn(getSchedulerProvider().io())
+                .subscribe(response -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    // A response with no data does not advance loadStep, so every later response
+                    // goes to the wrong callback. loadStep is never reset, so a second loadAll
+                    // sends every response to followups.
+                    if(response.getData() !=null && response.getData().getList() !=null) {
+                        if (loadStep == 0) {
+                            loadStep = loadStep + 1;
+                            getMvpView().showSources(response.getData().getList());
+                        } else if (loadStep == 1) {
+                            loadStep = loadStep + 1;
+                            getMvpView().showTutors(response.getData().getList());
+                        } else if (loadStep == 2) {
+                            // Data comes from statusesObservable, which fetches followups.
+                            getMvpView().showFollowups(response.getData().getList());
+                        }
+                    }else {
+                        getMvpView().showFilterError();
+                    }
+                }, throwable -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    getMvpView().showFilterError();
+                }));
+
+
+    }
+
+
+    public final l_2<GetTutorResponse> sourcesObservable() {
+        return getDataManager().getEnquirySources(getDataManager().getAccessToken());
+    }
+
+    public final l_2<GetTutorResponse> tutorsObservable() {
+        return getDataManager().getEnquiryTutors(getDataManager().getAccessToken());
+    }
+
+    public final l_2<GetTutorResponse> statusesObservable() {
+        return getDataManager().getEnquiryFollowups(getDataManager().getAccessToken());
+    }
+
+
+    /**
+     * Shows loading, unlike loadTutors and loadFollowups, which only hide it.
+     */
+    @Override
+    public void loadSources() {
+        getMvpView().showLoading();
+        getCompositeDisposable().b(getDataManager().getEnquirySources(getDataManager().getAccessToken())
+                .observeOn(getSchedulerProvider().io())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(data -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    if(data.getData() !=null) {
+                        getMvpView().showSources(data.getData().getList());
+                    }else {
+                        getMvpView().showSourcesError();
+                    }
+                }, throwable -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    getMvpView().showSourcesError();
+                }));
+
+    }
+
+    @Override
+    public void loadFollowups() {
+        getCompositeDisposable().b(getDataManager().getEnquiryFollowups(getDataManager().getAccessToken())
+                .subscribeOn(getSchedulerProvider().io())
+                .observeOn(getSchedulerProvider().ui())
+                .subscribe(data -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    if(data.getData() !=null) {
+                        getMvpView().showFollowups(data.getData().getList());
+                    }else {
+                        getMvpView().showFollowupsError();
+                    }
+                }, throwable -> {
+                    if (!isViewAttached()) return;
+                    getMvpView().hideLoading();
+                    getMvpView().showFollowupsError();
+                }));
+
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.carousel;
+
+import javax.inject.Provider;
+
+import app.main.core.data.DataManager;
+import app.main.core.util.filestorage.SchedulerProvider;
+
+/**
+ * Each get call builds a new CarouselPresenter; the factory itself stores only the three
+ * providers.
+ */
+public final class CarouselPresenterFactory<V extends CarouselView> implements n.a.c<CarouselPresenter<V>> {
+  public final Provider<DataManager> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> analyticsHelperProvider;
+
+  public final Provider<q.c.a0.a> compositeDisposableProvider;
+
+  public CarouselPresenterFactory(
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> analyticsHelperProvider,
+      Provider<q.c.a0.a> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public CarouselPresenter<V> get() {
+    // Provider values are fetched at call time, once each, and passed in constructor order.
+    return newCarouselPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
+  }
+
+  public static <V extends CarouselView> CarouselPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+    return new CarouselPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * Parameters go unchanged into the CarouselPresenter constructor in the same order.
+   */
+  public static <V extends CarouselView> CarouselPresenter<V> newCarouselPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+    return new CarouselPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
+  }
+}

@@ -1,0 +1,46 @@
+package app.ui.recommendcourse;
+
+import javax.inject.Provider;
+
+import app.main.core.data.DataManager;
+import app.main.core.util.filestorage.SchedulerProvider;
+
+/**
+ * Builds a new RecommendPresenter on every get call; nothing here caches the instance, so scoping
+ * is up to the caller.
+ */
+public final class RecommendPresenterFactory<V extends RecommendCourseView> implements n.a.c<RecommendPresenter<V>> {
+  public final Provider<DataManager> dataManagerProvider;
+
+  public final Provider<SchedulerProvider> analyticsHelperProvider;
+
+  public final Provider<q.c.a0.a> compositeDisposableProvider;
+
+  public RecommendPresenterFactory(
+      Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> analyticsHelperProvider,
+      Provider<q.c.a0.a> compositeDisposableProvider) {
+    this.dataManagerProvider = dataManagerProvider;
+    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.compositeDisposableProvider = compositeDisposableProvider;
+  }
+
+  @Override
+  public RecommendPresenter<V> get() {
+    // Each provider is queried once per get, in constructor argument order, so three fresh lookups
+    // happen for each presenter built.
+    return newRecommendPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
+  }
+
+  public static <V extends RecommendCourseView> RecommendPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+    return new RecommendPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
+  }
+
+  /**
+   * The SchedulerProvider argument is named analyticsHelper but is passed straight through as the
+   * second constructor argument.
+   */
+  public static <V extends RecommendCourseView> RecommendPresenter<V> newRecommendPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+    return new RecommendPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
+  }
+}
