@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import android.util.SparseArray
-import client.mobile.core.ui.base.common.CourseUtils
+import app.common.utils.CourseUtils
 import java.net.URLEncoder
 
 /**

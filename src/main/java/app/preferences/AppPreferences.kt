@@ -1,5 +1,6 @@
 package app.preferences
 
+import app.filestorage.constants.AppMode
 import app.util.model.UserData
 import co.classplus.app.data.model.jwplayer.HelpVideoData
 import co.classplus.app.data.model.utm.UtmModel
@@ -206,4 +207,139 @@ interface AppPreferences {
      * flag.
      */
     fun clearPreferences()
+
+    // Members SharedPreferencesStore overrides.
+    fun setLoggedInMode(mode: AppMode)
+    fun getGuestNotifEnabled(): Int
+    fun setCurrentUserName(value: String?)
+    fun getCurrentUserName(): String?
+    fun setCurrentUserMobile(value: String?)
+    fun getEmailSetting(): Int
+    fun getSmsSetting(): Int
+    fun getNotificationsSoundEnabled(): Boolean
+    fun getNotificationsVibrateEnabled(): Boolean
+    fun setEmailSetting(value: Int)
+    fun setSmsSetting(value: Int)
+    fun setNotificationsSetting(value: Int)
+    fun setContentStoreSetting(value: Int)
+    fun getContentStoreSetting(): Int
+    fun setNotificationsSoundEnabled(value: Boolean)
+    fun setNotificationsVibrate(value: Boolean)
+    fun getCurrentUserMobile(): String?
+    fun setCurrentUserEmail(value: String?)
+    fun getCurrentUserEmail(): String?
+    fun setCurrentUserImgUrl(value: String?)
+    fun getCurrentUserImgUrl(): String?
+    fun setCurrentUserId(value: Int)
+    fun getCurrentUserId(): Int
+    fun setEnquiryCaretakerTutorId(value: Int)
+    fun getEnquiryCaretakerTutorId(): Int
+    fun setCurrentTutorId(value: Int)
+    fun getCurrentTutorId(): Int
+    fun getCurrentParentViewingStudentId(): Int
+    fun setCurrentParentViewingStudentId(value: Int)
+    fun getCurrentParentChildren(): String?
+    fun setCurrentParentChildren(value: String?)
+    fun setCurrentUserType(value: Int)
+    fun getCurrentUserType(): Int
+    fun setGuestId(value: Int)
+    fun getGuestId(): Int
+    fun getAccessToken(): String?
+    fun setAccessToken(value: String?)
+    fun setRemovedGuestToken(value: String?)
+    fun getRemovedGuestToken(): String?
+    fun getRefreshToken(): String?
+    fun setRefreshToken(value: String?)
+    fun setTokenExpiryTime(value: String?)
+    fun setCurrentUserWatermarkActive(value: Int)
+    fun getCurrentUserWatermarkActive(): Int
+    fun setCurrentTutorPremiumStatus(value: Int)
+    fun getCurrentTutorPremiumStatus(): Int
+    fun setCurrentUserDob(value: String?)
+    fun getCurrentUserDob(): String?
+    fun setCurrentUserBio(value: String?)
+    fun getCurrentUserBio(): String?
+    fun getPermissionAccepted(): Boolean
+    fun setPermissionAccepted(value: Boolean)
+    fun setCachedOrgDetails(value: String?)
+    fun getCachedOrgDetails(): String?
+    fun setGoogleApiKey(value: String?)
+    fun getVoiceNoteFlag(): Int
+    fun setVoiceNoteFlag(value: Int)
+    fun getNotificationFlag(): Int
+    fun setNotificationFlag(value: Int)
+    fun setSurveyHashByType(hash: String?, type: String?)
+    fun canShowHomeSurvey(hash: String?): Boolean
+    fun canShowCourseSurvey(hash: String?): Boolean
+    fun canShowBatchSurvey(hash: String?): Boolean
+    fun setUserCreatedDate(value: String?)
+    fun setUtmData(model: UtmModel?, utmStr: String?)
+    fun getUtmStr(): String?
+    fun setStoreEnabled(value: Int)
+    fun getStoreEnabled(): Int
+    fun setGroupStudyEnabled(value: Int)
+    fun getGroupStudyEnabled(): Int
+    fun setFreeStudyMaterialCount(value: Int)
+    fun getFreeStudyMaterialCount(): Int
+    fun setSignedUpCount(value: Int)
+    fun setTutorPremiumExpiry(value: Long?)
+    fun getTutorPremiumExpiry(): Long?
+    fun setTutorPremiumTypeValue(value: String?)
+    fun getTutorPremiumType(): String?
+    fun setUxcamEnabled(value: Int)
+    fun getUxcamEnabled(): Int
+    fun setFcmDeviceIdSent(value: Boolean)
+    fun isFcmDeviceIdSent(): Boolean
+    fun setFcmDeviceId(value: String?)
+    fun getFcmDeviceId(): String?
+    fun setTutorUpgradeToPro(value: String?)
+    fun getTutorUpgradeToPro(): String?
+    fun getSurveyHashForCp(type: Int): String?
+    fun setSurveyHashForCp(hash: String?, type: Int)
+    fun setYoutubeHtmlScript(value: String?)
+    fun getYoutubeHtmlScript(): String?
+    fun getTutorTaxAmount(): Float
+    fun setTutorTaxAmount(value: Float)
+    fun setOrgDrawerData(value: String?)
+    fun getOrgDrawerData(): String?
+    fun setAppUsageStartDate(value: String?)
+    fun setOrgCreatedDate(value: String?)
+    fun setPipEnabled(value: Boolean)
+    fun getPipEnabled(): Boolean
+    fun clearAll()
+    fun setShouldShowInfoHint(value: Boolean)
+    fun getShouldShowInfoHint(): Boolean
+    fun getNewNotiCount(): Int
+    fun setNewNotiCount(value: Int)
+    fun getCurrentUserParents(): String?
+    fun setCurrentUserParents(value: String?)
+    fun setStatesValue(key: String?, name: String?)
+    fun getStates(): GetOverviewModel.States?
+    fun getTooltipCount(): Int
+    fun getTooltipDate(): String?
+    fun setTooltipCountValue(value: Int)
+    fun setTooltipDateValue(value: String?)
+    fun setStoredValueForKey(key: Int, value: Int)
+    fun getStoredValueForKey(key: Int): Int
+    fun getGuestTotalOrgStudents(): String?
+    fun getSubscriberData(): String
+    fun isSubscriber(): Boolean
+    fun setSubscriber(value: Boolean)
+    fun setSubscriberDataValue(data: String?, value: Boolean)
+    fun setCaretakerTutorId(value: Int)
+    fun getCaretakerTutorId(): Int
+    fun setGuestTotalOrgStudentsValue(value: String?)
+    fun setCurrentStudentId(value: Int)
+    fun getCurrentStudentId(): Int
+    fun setCurrentParentId(value: Int)
+    fun getCurrentParentId(): Int
+    fun isFcmSubscribeTopicsChecked(): Boolean
+    fun setFcmSubscribeTopicsChecked(value: Boolean)
+    fun setBackupCurrentUser(name: String?, mobile: String?, email: String?, lastUsedNumber: String?)
+    fun setLastUsedMobileNumber(value: String?)
+    fun getLastUsedMobileNumber(): String?
+    fun getBackupCurrentUserName(): String?
+    fun getBackupCurrentUserMobile(): String?
+    fun getBackupCurrentUserEmail(): String?
+    fun getBackupCurrentUserLastUsedNumber(): String?
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import app.filestorage.constants.AppMode
 import app.filestorage.constants.IntFlag
+import app.util.model.UserData
 import co.classplus.app.data.model.jwplayer.HelpVideoData
 import co.classplus.app.data.model.utm.UtmModel
 import co.classplus.app.data.model.videostore.overview.GetOverviewModel
@@ -777,6 +778,529 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_BACKUP_CURRENT_USER_LAST_USED_NUMBER, null)
     }
 
+    // Members of AppPreferences; where the store already keeps a value under another name, that
+    // member reads and writes the same key.
+
+    override fun isFirstLaunch(): Boolean {
+        return prefs.getBoolean(PREF_KEY_FIRST_LAUNCH, true)
+    }
+
+    override fun setFirstLoginPending(firstLogin: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_FIRST_LAUNCH, firstLogin).apply()
+    }
+
+    override fun isLoggedIn(): Boolean {
+        return getLoggedInMode() == AppMode.MODE_LOGGED_IN.type
+    }
+
+    override fun setLoggedIn(isLoggedIn: Boolean) {
+        setLoggedInMode(if (isLoggedIn) AppMode.MODE_LOGGED_IN else AppMode.MODE_LOGGED_OUT)
+    }
+
+    override fun setLoggedInMode(loggedInMode: Int) {
+        prefs.edit().putInt(PREF_KEY_USER_LOGGED_IN_MODE, loggedInMode).apply()
+    }
+
+    override fun setCurrentThemeIndex(index: Int) {
+        prefs.edit().putInt(PREF_KEY_THEME_INDEX, index).apply()
+    }
+
+    override fun getCurrentThemeIndex(): Int {
+        return prefs.getInt(PREF_KEY_THEME_INDEX, 0)
+    }
+
+    override fun setDarkMode(dark: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_DARK_MODE, dark).apply()
+    }
+
+    override fun isDarkModeEnabled(): Boolean {
+        return prefs.getBoolean(PREF_KEY_DARK_MODE, false)
+    }
+
+    override fun setSelectedIndex(index: Int) {
+        prefs.edit().putInt(PREF_KEY_SELECTED_INDEX, index).apply()
+    }
+
+    override fun getSelectedIndex(): Int {
+        return prefs.getInt(PREF_KEY_SELECTED_INDEX, 0)
+    }
+
+    override fun setDeviceToken(deviceToken: String?) {
+        setFcmDeviceId(deviceToken)
+    }
+
+    override fun getDeviceToken(): String? {
+        return getFcmDeviceId()
+    }
+
+    override fun getDeviceId(): String? {
+        return prefs.getString(PREF_KEY_DEVICE_ID, null)
+    }
+
+    override fun setDeviceId(deviceId: String?) {
+        prefs.edit().putString(PREF_KEY_DEVICE_ID, deviceId).apply()
+    }
+
+    override fun getScaleFactor(): Float {
+        return prefs.getFloat(PREF_KEY_SCALE_FACTOR, 1f)
+    }
+
+    override fun setScaleFactor(scale: Float) {
+        prefs.edit().putFloat(PREF_KEY_SCALE_FACTOR, scale).apply()
+    }
+
+    override fun setOrgIdValue(orgId: Int) {
+        prefs.edit().putInt(PREF_KEY_ORG_ID, orgId).apply()
+    }
+
+    override fun getOrgId(): Int {
+        return prefs.getInt(PREF_KEY_ORG_ID, -1)
+    }
+
+    override fun isSubscribed(): Boolean {
+        return isSubscriber()
+    }
+
+    override fun setUserData(userData: UserData?) {
+        prefs.edit().putString(PREF_KEY_USER_DATA, Gson().toJson(userData)).apply()
+    }
+
+    override fun setUserPhoneNumber(phoneNumber: String?) {
+        setCurrentUserMobile(phoneNumber)
+    }
+
+    override fun getPhoneNumber(): String? {
+        return getCurrentUserMobile()
+    }
+
+    override fun setAuthToken(authToken: String?) {
+        setAccessToken(authToken)
+    }
+
+    override fun getAuthToken(): String? {
+        return getAccessToken()
+    }
+
+    override fun getUserName(): String? {
+        return getCurrentUserName()
+    }
+
+    override fun getUserType(): Int {
+        return getCurrentUserType()
+    }
+
+    override fun setUserType(userType: Int) {
+        setCurrentUserType(userType)
+    }
+
+    override var mode: Int
+        get() = prefs.getInt(PREF_KEY_MODE, 0)
+        set(value) = prefs.edit().putInt(PREF_KEY_MODE, value).apply()
+
+    override var loginTypePref: Int
+        get() = prefs.getInt(PREF_KEY_LOGIN_TYPE, -1)
+        set(value) = prefs.edit().putInt(PREF_KEY_LOGIN_TYPE, value).apply()
+
+    override fun setofflineLoginType(`val`: Int) {
+        prefs.edit().putInt(PREF_KEY_OFFLINE_LOGIN_TYPE, `val`).apply()
+    }
+
+    override fun getofflineLoginType(): Int {
+        return prefs.getInt(PREF_KEY_OFFLINE_LOGIN_TYPE, -1)
+    }
+
+    override var isPaid: Boolean
+        get() = prefs.getBoolean(PREF_KEY_IS_PAID, false)
+        set(value) = prefs.edit().putBoolean(PREF_KEY_IS_PAID, value).apply()
+
+    override var isSyncCompleted: Boolean
+        get() = prefs.getBoolean(PREF_KEY_SYNC_COMPLETED, false)
+        set(value) = setSync(value)
+
+    override fun setSync(pref: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_SYNC_COMPLETED, pref).apply()
+    }
+
+    override fun setEmail(email: String?) {
+        setCurrentUserEmail(email)
+    }
+
+    override val emailId: String?
+        get() = getCurrentUserEmail()
+
+    override val countryCade: String?
+        get() = prefs.getString(PREF_KEY_COUNTRY_CODE, null)
+
+    override fun setColorPrimary(colorPrimary: String?) {
+        prefs.edit().putString(PREF_KEY_COLOR_PRIMARY, colorPrimary).apply()
+    }
+
+    override fun getColorPrimary(): String? {
+        return prefs.getString(PREF_KEY_COLOR_PRIMARY, null)
+    }
+
+    override fun setOnBoardingText(text: String?) {
+        prefs.edit().putString(PREF_KEY_ON_BOARDING_TEXT, text).apply()
+    }
+
+    override fun setFacebook(facebook: String?) {
+        prefs.edit().putString(PREF_KEY_FACEBOOK, facebook).apply()
+    }
+
+    override fun setLinkedIn(linkedIn: String?) {
+        prefs.edit().putString(PREF_KEY_LINKEDIN, linkedIn).apply()
+    }
+
+    override fun setTwitter(twitter: String?) {
+        prefs.edit().putString(PREF_KEY_TWITTER, twitter).apply()
+    }
+
+    override fun setToyoutobe(youtube: String?) {
+        prefs.edit().putString(PREF_KEY_YOUTUBE, youtube).apply()
+    }
+
+    override fun getFacebook(): String? {
+        return prefs.getString(PREF_KEY_FACEBOOK, null)
+    }
+
+    override fun getlinkedin(): String? {
+        return prefs.getString(PREF_KEY_LINKEDIN, null)
+    }
+
+    override fun getTwitter(): String? {
+        return prefs.getString(PREF_KEY_TWITTER, null)
+    }
+
+    override fun getyoutube(): String? {
+        return prefs.getString(PREF_KEY_YOUTUBE, null)
+    }
+
+    override fun setReferralCode(referralCode: String?) {
+        prefs.edit().putString(PREF_KEY_REFERRAL_CODE, referralCode).apply()
+    }
+
+    override fun getReferralCode(): String? {
+        return prefs.getString(PREF_KEY_REFERRAL_CODE, null)
+    }
+
+    override fun setPopUpMessage(branchPopupMessage: String?) {
+        prefs.edit().putString(PREF_KEY_POPUP_MESSAGE, branchPopupMessage).apply()
+    }
+
+    override fun getPopUpMessage(): String? {
+        return prefs.getString(PREF_KEY_POPUP_MESSAGE, null)
+    }
+
+    override fun setInviteMessage(inviteSTaffMessage: String?) {
+        prefs.edit().putString(PREF_KEY_INVITE_MESSAGE, inviteSTaffMessage).apply()
+    }
+
+    override fun getInviteMessage(): String? {
+        return prefs.getString(PREF_KEY_INVITE_MESSAGE, null)
+    }
+
+    override fun getLastExploreTrackedAt(): String? {
+        return prefs.getString(PREF_KEY_LAST_EXPLORE_TRACKED_AT, null)
+    }
+
+    override fun setLastExploreTrackedAt(exploreTrackedAt: String?) {
+        prefs.edit().putString(PREF_KEY_LAST_EXPLORE_TRACKED_AT, exploreTrackedAt).apply()
+    }
+
+    override fun setGenericPopupMessage(genericPopupMessage: String?) {
+        prefs.edit().putString(PREF_KEY_GENERIC_POPUP_MESSAGE, genericPopupMessage).apply()
+    }
+
+    override fun getGenericPopupMessage(): String? {
+        return prefs.getString(PREF_KEY_GENERIC_POPUP_MESSAGE, null)
+    }
+
+    override fun getAppVersion(): Int {
+        return prefs.getInt(PREF_KEY_APP_VERSION, -1)
+    }
+
+    override fun setAppVersion(version: Int) {
+        prefs.edit().putInt(PREF_KEY_APP_VERSION, version).apply()
+    }
+
+    override fun getDummyLecturePopupMessage(): String? {
+        return prefs.getString(PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE, null)
+    }
+
+    override fun setDummyLecturePopupMessage(genericPopupMessage: String?) {
+        prefs.edit().putString(PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE, genericPopupMessage).apply()
+    }
+
+    override fun getChapterUpdated(): Boolean {
+        return prefs.getBoolean(PREF_KEY_CHAPTER_UPDATED, false)
+    }
+
+    override fun setChapterUpdated(userOldClomn: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_CHAPTER_UPDATED, userOldClomn).apply()
+    }
+
+    override fun setSuccessRatioExamEntityItem(successRatioExamEntityItem: String?) {
+        prefs.edit().putString(PREF_KEY_SUCCESS_RATIO_EXAM_ENTITY_ITEM, successRatioExamEntityItem).apply()
+    }
+
+    override fun getSuccessRatioExamEntityItem(): String? {
+        return prefs.getString(PREF_KEY_SUCCESS_RATIO_EXAM_ENTITY_ITEM, null)
+    }
+
+    override fun setBranchname(branch: String?) {
+        prefs.edit().putString(PREF_KEY_BRANCH_NAME, branch).apply()
+    }
+
+    override fun getBranchName(): String? {
+        return prefs.getString(PREF_KEY_BRANCH_NAME, null)
+    }
+
+    override fun setBranchTagName(tag: String?) {
+        prefs.edit().putString(PREF_KEY_BRANCH_TAG_NAME, tag).apply()
+    }
+
+    override fun getBranchTagName(): String? {
+        return prefs.getString(PREF_KEY_BRANCH_TAG_NAME, null)
+    }
+
+    override fun getLanguage(): String? {
+        return prefs.getString(PREF_KEY_LANGUAGE, null)
+    }
+
+    override fun saveLocale(locale_language_string: String?) {
+        prefs.edit().putString(PREF_KEY_LANGUAGE, locale_language_string).apply()
+    }
+
+    override fun getDummyBuyMessage(): String? {
+        return prefs.getString(PREF_KEY_DUMMY_BUY_MESSAGE, null)
+    }
+
+    override fun setDummyBuyMessage(genericPopupMessage: String?) {
+        prefs.edit().putString(PREF_KEY_DUMMY_BUY_MESSAGE, genericPopupMessage).apply()
+    }
+
+    override fun setTitle(title: String?) {
+        prefs.edit().putString(PREF_KEY_TITLE, title).apply()
+    }
+
+    override fun setKeywords(keywords: String?) {
+        prefs.edit().putString(PREF_KEY_KEYWORDS, keywords).apply()
+    }
+
+    override fun getTitle(): String? {
+        return prefs.getString(PREF_KEY_TITLE, null)
+    }
+
+    override fun getKeywords(): String? {
+        return prefs.getString(PREF_KEY_KEYWORDS, null)
+    }
+
+    override fun setDescription(Description: String?) {
+        prefs.edit().putString(PREF_KEY_DESCRIPTION, Description).apply()
+    }
+
+    override fun getDescription(): String? {
+        return prefs.getString(PREF_KEY_DESCRIPTION, null)
+    }
+
+    override fun setStorageLimitReached(storageLimitReached: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_STORAGE_LIMIT_REACHED, storageLimitReached).apply()
+    }
+
+    override fun isStorageLimitReached(): Boolean {
+        return prefs.getBoolean(PREF_KEY_STORAGE_LIMIT_REACHED, false)
+    }
+
+    override fun getCircleId(): Int {
+        return prefs.getInt(PREF_KEY_CIRCLE_ID, -1)
+    }
+
+    override fun setCircleId(circleId: Int) {
+        prefs.edit().putInt(PREF_KEY_CIRCLE_ID, circleId).apply()
+    }
+
+    override fun getUserId(): Int {
+        return getCurrentUserId()
+    }
+
+    override fun setUserId(userId: Int) {
+        setCurrentUserId(userId)
+    }
+
+    override fun getStudentId(): Int {
+        return getCurrentStudentId()
+    }
+
+    override fun setStudentId(studentId: Int) {
+        setCurrentStudentId(studentId)
+    }
+
+    override fun getParentId(): Int {
+        return getCurrentParentId()
+    }
+
+    override fun setParentId(parentId: Int) {
+        setCurrentParentId(parentId)
+    }
+
+    override fun getTutorId(): Int {
+        return getCurrentTutorId()
+    }
+
+    override fun setTutorId(tutorId: Int) {
+        setCurrentTutorId(tutorId)
+    }
+
+    override fun getSignupType(): Int {
+        return prefs.getInt(PREF_KEY_SIGNUP_TYPE, -1)
+    }
+
+    override fun setSignupType(signupType: Int) {
+        prefs.edit().putInt(PREF_KEY_SIGNUP_TYPE, signupType).apply()
+    }
+
+    override fun getOnboardingStep(): Int {
+        return prefs.getInt(PREF_KEY_ONBOARDING_STEP, 0)
+    }
+
+    override fun setOnboardingStep(step: Int) {
+        prefs.edit().putInt(PREF_KEY_ONBOARDING_STEP, step).apply()
+    }
+
+    override fun getUnreadChatCount(): Int {
+        return prefs.getInt(PREF_KEY_UNREAD_CHAT_COUNT, 0)
+    }
+
+    override fun setUnreadChatCount(count: Int) {
+        prefs.edit().putInt(PREF_KEY_UNREAD_CHAT_COUNT, count).apply()
+    }
+
+    override fun getUnreadNotificationCount(): Int {
+        return prefs.getInt(PREF_KEY_UNREAD_NOTIFICATION_COUNT, 0)
+    }
+
+    override fun setUnreadNotificationCount(count: Int) {
+        prefs.edit().putInt(PREF_KEY_UNREAD_NOTIFICATION_COUNT, count).apply()
+    }
+
+    override fun getBatchCount(): Int {
+        return prefs.getInt(PREF_KEY_BATCH_COUNT, 0)
+    }
+
+    override fun setBatchCount(count: Int) {
+        prefs.edit().putInt(PREF_KEY_BATCH_COUNT, count).apply()
+    }
+
+    override fun getCourseCount(): Int {
+        return prefs.getInt(PREF_KEY_COURSE_COUNT, 0)
+    }
+
+    override fun setCourseCount(count: Int) {
+        prefs.edit().putInt(PREF_KEY_COURSE_COUNT, count).apply()
+    }
+
+    override fun getStoreType(): Int {
+        return prefs.getInt(PREF_KEY_STORE_TYPE, -1)
+    }
+
+    override fun setStoreType(storeType: Int) {
+        prefs.edit().putInt(PREF_KEY_STORE_TYPE, storeType).apply()
+    }
+
+    override fun getAppLaunchCount(): Int {
+        return prefs.getInt(PREF_KEY_APP_LAUNCH_COUNT, 0)
+    }
+
+    override fun setAppLaunchCount(count: Int) {
+        prefs.edit().putInt(PREF_KEY_APP_LAUNCH_COUNT, count).apply()
+    }
+
+    override fun getRatingPopupCount(): Int {
+        return prefs.getInt(PREF_KEY_RATING_POPUP_COUNT, 0)
+    }
+
+    override fun setRatingPopupCount(count: Int) {
+        prefs.edit().putInt(PREF_KEY_RATING_POPUP_COUNT, count).apply()
+    }
+
+    override fun getLastSelectedTab(): Int {
+        return prefs.getInt(PREF_KEY_LAST_SELECTED_TAB, 0)
+    }
+
+    override fun setLastSelectedTab(tab: Int) {
+        prefs.edit().putInt(PREF_KEY_LAST_SELECTED_TAB, tab).apply()
+    }
+
+    override fun getLastSyncTime(): Long? {
+        return if (prefs.contains(PREF_KEY_LAST_SYNC_TIME)) prefs.getLong(PREF_KEY_LAST_SYNC_TIME, 0) else null
+    }
+
+    override fun setLastSyncTime(time: Long?) {
+        if (time == null)
+            prefs.edit().remove(PREF_KEY_LAST_SYNC_TIME).apply()
+        else
+            prefs.edit().putLong(PREF_KEY_LAST_SYNC_TIME, time).apply()
+    }
+
+    override fun setUtmModel(utmModel: UtmModel?, referrer: String?) {
+        setUtmData(utmModel, referrer)
+    }
+
+    override fun getOverviewState(): GetOverviewModel.States? {
+        return getStates()
+    }
+
+    override fun isFeatureEnabled(feature: String?): Boolean {
+        return prefs.getBoolean(feature, false)
+    }
+
+    override fun isPermissionAllowed(permission: String?): Boolean {
+        return prefs.getBoolean(permission, false)
+    }
+
+    override fun containsKey(key: String?): Boolean {
+        return prefs.contains(key)
+    }
+
+    override fun getStringValue(key: Int): String? {
+        return prefs.getString(key.toString(), null)
+    }
+
+    override fun getCount(type: Int): Int {
+        return getStoredValueForKey(type)
+    }
+
+    override fun setCount(type: Int, count: Int) {
+        setStoredValueForKey(type, count)
+    }
+
+    override fun saveUserDetails(name: String?, email: String?, mobile: String?, imageUrl: String?) {
+        setCurrentUserName(name)
+        setCurrentUserEmail(email)
+        setCurrentUserMobile(mobile)
+        setCurrentUserImgUrl(imageUrl)
+    }
+
+    override fun setStringValue(key: String?, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    override fun saveKeyValue(key: String?, value: String?) {
+        setStringValue(key, value)
+    }
+
+    override fun setBooleanValue(key: String?, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+
+    override fun setIntValue(key: String?, value: Int) {
+        prefs.edit().putInt(key, value).apply()
+    }
+
+    override fun clearPreferences() {
+        clearAll()
+    }
+
     companion object {
         private const val PREF_KEY_GUEST_NOTIF_ENABLED = "PREF_KEY_GUEST_NOTIF_ENABLED"
 
@@ -877,6 +1401,56 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         private const val PREF_KEY_STATE_KEY = "PREF_KEY_STATE_KEY"
         private const val PREF_KEY_STATE_NAME = "PREF_KEY_STATE_NAME"
         private const val PREF_KEY_USER_LOGGED_IN_MODE = "PREF_KEY_USER_LOGGED_IN_MODE"
+
+        private const val PREF_KEY_FIRST_LAUNCH = "PREF_KEY_FIRST_LAUNCH"
+        private const val PREF_KEY_THEME_INDEX = "PREF_KEY_THEME_INDEX"
+        private const val PREF_KEY_DARK_MODE = "PREF_KEY_DARK_MODE"
+        private const val PREF_KEY_SELECTED_INDEX = "PREF_KEY_SELECTED_INDEX"
+        private const val PREF_KEY_DEVICE_ID = "PREF_KEY_DEVICE_ID"
+        private const val PREF_KEY_SCALE_FACTOR = "PREF_KEY_SCALE_FACTOR"
+        private const val PREF_KEY_ORG_ID = "PREF_KEY_ORG_ID"
+        private const val PREF_KEY_USER_DATA = "PREF_KEY_USER_DATA"
+        private const val PREF_KEY_MODE = "PREF_KEY_MODE"
+        private const val PREF_KEY_LOGIN_TYPE = "PREF_KEY_LOGIN_TYPE"
+        private const val PREF_KEY_OFFLINE_LOGIN_TYPE = "PREF_KEY_OFFLINE_LOGIN_TYPE"
+        private const val PREF_KEY_IS_PAID = "PREF_KEY_IS_PAID"
+        private const val PREF_KEY_SYNC_COMPLETED = "PREF_KEY_SYNC_COMPLETED"
+        private const val PREF_KEY_COUNTRY_CODE = "PREF_KEY_COUNTRY_CODE"
+        private const val PREF_KEY_COLOR_PRIMARY = "PREF_KEY_COLOR_PRIMARY"
+        private const val PREF_KEY_ON_BOARDING_TEXT = "PREF_KEY_ON_BOARDING_TEXT"
+        private const val PREF_KEY_FACEBOOK = "PREF_KEY_FACEBOOK"
+        private const val PREF_KEY_LINKEDIN = "PREF_KEY_LINKEDIN"
+        private const val PREF_KEY_TWITTER = "PREF_KEY_TWITTER"
+        private const val PREF_KEY_YOUTUBE = "PREF_KEY_YOUTUBE"
+        private const val PREF_KEY_REFERRAL_CODE = "PREF_KEY_REFERRAL_CODE"
+        private const val PREF_KEY_POPUP_MESSAGE = "PREF_KEY_POPUP_MESSAGE"
+        private const val PREF_KEY_INVITE_MESSAGE = "PREF_KEY_INVITE_MESSAGE"
+        private const val PREF_KEY_LAST_EXPLORE_TRACKED_AT = "PREF_KEY_LAST_EXPLORE_TRACKED_AT"
+        private const val PREF_KEY_GENERIC_POPUP_MESSAGE = "PREF_KEY_GENERIC_POPUP_MESSAGE"
+        private const val PREF_KEY_APP_VERSION = "PREF_KEY_APP_VERSION"
+        private const val PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE = "PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE"
+        private const val PREF_KEY_CHAPTER_UPDATED = "PREF_KEY_CHAPTER_UPDATED"
+        private const val PREF_KEY_SUCCESS_RATIO_EXAM_ENTITY_ITEM = "PREF_KEY_SUCCESS_RATIO_EXAM_ENTITY_ITEM"
+        private const val PREF_KEY_BRANCH_NAME = "PREF_KEY_BRANCH_NAME"
+        private const val PREF_KEY_BRANCH_TAG_NAME = "PREF_KEY_BRANCH_TAG_NAME"
+        private const val PREF_KEY_LANGUAGE = "PREF_KEY_LANGUAGE"
+        private const val PREF_KEY_DUMMY_BUY_MESSAGE = "PREF_KEY_DUMMY_BUY_MESSAGE"
+        private const val PREF_KEY_TITLE = "PREF_KEY_TITLE"
+        private const val PREF_KEY_KEYWORDS = "PREF_KEY_KEYWORDS"
+        private const val PREF_KEY_DESCRIPTION = "PREF_KEY_DESCRIPTION"
+        private const val PREF_KEY_STORAGE_LIMIT_REACHED = "PREF_KEY_STORAGE_LIMIT_REACHED"
+        private const val PREF_KEY_CIRCLE_ID = "PREF_KEY_CIRCLE_ID"
+        private const val PREF_KEY_SIGNUP_TYPE = "PREF_KEY_SIGNUP_TYPE"
+        private const val PREF_KEY_ONBOARDING_STEP = "PREF_KEY_ONBOARDING_STEP"
+        private const val PREF_KEY_UNREAD_CHAT_COUNT = "PREF_KEY_UNREAD_CHAT_COUNT"
+        private const val PREF_KEY_UNREAD_NOTIFICATION_COUNT = "PREF_KEY_UNREAD_NOTIFICATION_COUNT"
+        private const val PREF_KEY_BATCH_COUNT = "PREF_KEY_BATCH_COUNT"
+        private const val PREF_KEY_COURSE_COUNT = "PREF_KEY_COURSE_COUNT"
+        private const val PREF_KEY_STORE_TYPE = "PREF_KEY_STORE_TYPE"
+        private const val PREF_KEY_APP_LAUNCH_COUNT = "PREF_KEY_APP_LAUNCH_COUNT"
+        private const val PREF_KEY_RATING_POPUP_COUNT = "PREF_KEY_RATING_POPUP_COUNT"
+        private const val PREF_KEY_LAST_SELECTED_TAB = "PREF_KEY_LAST_SELECTED_TAB"
+        private const val PREF_KEY_LAST_SYNC_TIME = "PREF_KEY_LAST_SYNC_TIME"
     }
 
 }

@@ -1,9 +1,9 @@
 package app.batch.detail
 
 import android.os.Bundle
-import app.client.core.data.DataManager
-import app.client.core.ui.common.helpers.CourseUtils
-import app.client.core.utils.rx.SchedulerProvider
+import app.data.DataManager
+import app.common.utils.CourseUtils
+import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.network.retrofit.RetrofitException
 import co.classplus.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
@@ -17,8 +17,8 @@ class BatchDetailPresenter<V : BatchDetailView>
 ) : BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable), BatchDetailContract<V> {
 
     /**
-     * Shows loading, fetches the batch, and on failure hands the batch code to handleApiError so
-     * retryApiCall can repeat the call.
+     * Shows loading, fetches the batch, and on failure hands the batch code to handleError so
+     * onRetry can repeat the call.
      */
     override fun loadBatchDetail(batchCode: String) {
         mvpView.showLoading()
@@ -50,13 +50,13 @@ class BatchDetailPresenter<V : BatchDetailView>
                     bundle.putString("PARAM_BATCH_CODE", batchCode)
                     // Only RetrofitException errors are expected here; any other error type fails
                     // this cast.
-                    handleApiError(it as RetrofitException, bundle , API_BATCH_DETAIL)
+                    handleError(it as RetrofitException, bundle , API_BATCH_DETAIL)
                 })
         )
     }
 
     // Re-runs the failed call named by method with the batch code kept in the bundle
-    override fun retryApiCall(bundle: Bundle?, method: String?) {
+    override fun onRetry(bundle: Bundle?, method: String?) {
 
 
         // The method name picks which load to repeat; a missing bundle or batch code does nothing.
@@ -102,7 +102,7 @@ class BatchDetailPresenter<V : BatchDetailView>
                     mvpView.hideLoading()
                     val bundle = Bundle()
                     bundle.putString("PARAM_BATCH_CODE", batchCode)
-                    handleApiError(it as RetrofitException, bundle, API_TAB_SETTINGS)
+                    handleError(it as RetrofitException, bundle, API_TAB_SETTINGS)
                 })
         )
 
@@ -122,7 +122,7 @@ class BatchDetailPresenter<V : BatchDetailView>
     }
 
     /**
-     * Tags passed through handleApiError and matched in retryApiCall; both sides must use the same
+     * Tags passed through handleError and matched in onRetry; both sides must use the same
      * values.
      */
     companion object {

@@ -21,7 +21,7 @@ import co.classplus.app.data.network.retrofit.RetrofitException
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.data.DataManager
-import app.filestorage.AppConstants.IntFlag
+import app.filestorage.constants.IntFlag
 import app.filestorage.rx.SchedulerProvider
 
 /**
@@ -32,7 +32,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                                private val compositeDisposable: CompositeDisposable,
                                                private val schedulerProvider: SchedulerProvider,
                                                private val basePresenter: AppBase)
-    : ViewModel(), UserSession {
+    : ViewModel(), UserSession by basePresenter {
 
     private val batchList = MutableLiveData<Resource<BatchList>>()
     private val batchTabs = MutableLiveData<Resource<BatchTabsOrderSettings>>()
@@ -78,7 +78,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                             // navigation fails.
                                             dataManager.saveDeeplinkHash(it.data!!.deeplinkHash, 2)
 
-                                            DeeplinkNavigator.navigate(ClassplusApplication.context, it.data!!.deeplink, dataManager.getSessionToken())
+                                            DeeplinkNavigator.navigate(ClassplusApplication.context, it.data!!.deeplink, dataManager.getAccessToken())
                                         }
                                     }
                                 }
@@ -237,15 +237,15 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
 
     override fun logout() = basePresenter.logout()
 
-    override fun getDeeplink(): DeeplinkModel = basePresenter.getDeeplink()
+    override fun getDeeplink(): DeeplinkModel? = basePresenter.getDeeplink()
 
     override fun setDefaultTab(index: Int) = basePresenter.setDefaultTab(index)
 
     override fun isTutorialShown(): Boolean = basePresenter.isTutorialShown()
 
-    override fun handleAction(bundle: Bundle?, action: String?) = basePresenter.handleAction(bundle, action)
+    override fun onRetry(bundle: Bundle?, action: String?) = basePresenter.onRetry(bundle, action)
 
-    override fun handleError(throwable: RetrofitException, params: Bundle?, action: String?) = basePresenter.handleError(throwable, params, action)
+    override fun handleError(throwable: RetrofitException?, params: Bundle?, action: String?) = basePresenter.handleError(throwable, params, action)
 
     override fun checkPermissions(vararg permissions: String): Array<w.a.c> = basePresenter.checkPermissions(*permissions)
 
@@ -259,7 +259,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
 
     override fun isOwner(): Boolean = basePresenter.isOwner()
 
-    override fun getOrgDetails(): OrganizationDetails = basePresenter.getOrgDetails()
+    override fun getOrgDetails(): OrganizationDetails? = basePresenter.getOrgDetails()
 
     override fun setAccessToken(accessToken: String?) = basePresenter.setAccessToken(accessToken)
 

@@ -7,8 +7,8 @@ import co.classplus.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.data.DataManager
-import app.base.utils.CourseUtils
-import app.filestorage.AppConstants.IntFlag
+import app.common.utils.CourseUtils
+import app.filestorage.constants.IntFlag
 import app.filestorage.rx.SchedulerProvider
 
 /**
@@ -26,7 +26,7 @@ class BatchTimingPresenter<V : BatchTimingView> @Inject constructor(dataManager:
      * rebuilds the same call from its bundle. A missing key gives -1, and a null bundle gives
      * IntFlag.INVALID.
      */
-    override fun handleAction(bundle: Bundle?, action: String?) {
+    override fun onRetry(bundle: Bundle?, action: String?) {
         when (action) {
             "FETCH_CLASS_TIMING" -> fetchClassTimings(day = bundle?.getInt(PARAM_DAY, -1)
                     ?: IntFlag.INVALID.value, batchId = bundle?.getInt(PARAM_BATCH_ID, -1)
@@ -50,7 +50,7 @@ class BatchTimingPresenter<V : BatchTimingView> @Inject constructor(dataManager:
                     // Results arrive on the ui scheduler. View calls are skipped if the view
                     // detached while the request was in flight.
                     when {
-                        isViewAttached() -> {
+                        isViewAttached -> {
                             mvpView.hideDeleteProgress()
                             mvpView.onClassDeleted()
                             mvpView.dismissProgress()
@@ -58,8 +58,8 @@ class BatchTimingPresenter<V : BatchTimingView> @Inject constructor(dataManager:
                     }
                 }, {
                     when {
-                        isViewAttached() -> {
-                            // The class id goes under PARAM_CLASS_ID so handleAction can replay
+                        isViewAttached -> {
+                            // The class id goes under PARAM_CLASS_ID so onRetry can replay
                             // "DELETE_CLASS_API" with the same id.
                             val bundle = Bundle().apply {
                                 putInt(PARAM_CLASS_ID, classId)
@@ -83,7 +83,7 @@ class BatchTimingPresenter<V : BatchTimingView> @Inject constructor(dataManager:
                     .subscribe({
 
                         when {
-                            isViewAttached() -> {
+                            isViewAttached -> {
                                 run {
 
                                     when {
@@ -113,12 +113,12 @@ class BatchTimingPresenter<V : BatchTimingView> @Inject constructor(dataManager:
                         }
                     }, {
                         when {
-                            isViewAttached() -> {
+                            isViewAttached -> {
                                 // On failure the empty state is shown before error handling runs.
                                 mvpView.showEmptyState()
                                 val bundle = Bundle()
                                 bundle.apply {
-                                    // Day and batch id are stored under the same keys handleAction
+                                    // Day and batch id are stored under the same keys onRetry
                                     // reads, so "FETCH_CLASS_TIMING" can be replayed.
                                     putInt(PARAM_DAY, day)
                                     putInt(PARAM_BATCH_ID, batchId)

@@ -1,8 +1,8 @@
 package app.batchlist.presenter
 
 import android.os.Bundle
-import app.client.core.data.DataManager
-import app.client.core.utils.rx.SchedulerProvider
+import app.data.DataManager
+import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.network.retrofit.RetrofitException
 import co.classplus.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +35,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
      * Only "Batch_List_API" is retried, and always as a fresh load with no query, no sort and
      * status 0, so the earlier filters are dropped.
      */
-    override fun retryFailedRequest(extras: Bundle?, failedRequestContext: String?) {
+    override fun onRetry(extras: Bundle?, failedRequestContext: String?) {
         when (failedRequestContext) {
             "Batch_List_API" -> {
                 fetchBatches(true, "", "", 0)
@@ -96,8 +96,8 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
                         if (!isViewAttached) return@subscribe
                         mvpView.hideLoading()
                         // The cast assumes a RetrofitException; the tag matches
-                        // retryFailedRequest.
-                        this@BatchListPresenter.handleApiError(err as RetrofitException, null, "Batch_List_API")
+                        // onRetry.
+                        this@BatchListPresenter.handleError(err as RetrofitException, null, "Batch_List_API")
                     }
                 )
         )

@@ -3,12 +3,12 @@ package app.batchlist.presenter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.client.core.data.DataManager
+import app.data.DataManager
 import app.common.viewmodel.AppBase
 import app.common.viewmodel.Resource
 import app.common.viewmodel.UserSession
 import app.client.core.utils.common.SortOrderField
-import app.client.core.utils.rx.SchedulerProvider
+import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.model.batchV2.BatchesListingModel
 import co.classplus.app.data.network.retrofit.RetrofitException
 import io.reactivex.disposables.CompositeDisposable
@@ -140,7 +140,7 @@ class BatchListViewModel @Inject constructor(
                     batchesResult.value = Resource.error(null)
                    // The cast assumes every error from getBatches is a RetrofitException; any
                    // other type throws here. The tag lets a retry find this request.
-                   this@BatchListViewModel.handleApiError(err as RetrofitException, null, "Batch_List_API")
+                   this@BatchListViewModel.handleError(err as RetrofitException, null, "Batch_List_API")
                 })
         )
     }

@@ -9,8 +9,8 @@ import app.common.utils.CourseUtils
 import app.common.viewmodel.Resource.ResultFactory
 import app.data.DataManager
 import app.login.flow.LoginResult
-import app.utils.IntFlag
-import app.utils.UserType
+import app.filestorage.constants.IntFlag
+import app.filestorage.constants.UserType
 import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.login_signup_otp.ParentLoginDetails
 import co.classplus.app.data.model.login_signup_otp.StudentLoginDetails
@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m.k.c.n_2
+import com.google.gson.JsonObject
 import y.a.a
 
 class OtpLoginViewModel @Inject constructor(
@@ -36,7 +36,7 @@ class OtpLoginViewModel @Inject constructor(
     private val errorLoginMessageWithDot = "Error while logging in, please try again."
     private val errorConnecting = "Error connecting, please try again"
     private val errorGeneric = "Some error occurred, please try again"
-    val accessToken get() = dataManager.getAccessToken()
+    override fun getAccessToken() = dataManager.getAccessToken()
 
     private val liveData = MutableLiveData<Resource<LoginResult>>()
 
@@ -46,20 +46,20 @@ class OtpLoginViewModel @Inject constructor(
         loginType: Int,
         sessionId: Long,
         orgId: Int
-    ): n_2 {
-        val params = n_2().apply {
-            a("otp", otp)
-            a("sessionId", sessionId)
-            a("orgId", orgId)
+    ): JsonObject {
+        val params = JsonObject().apply {
+            addProperty("otp", otp)
+            addProperty("sessionId", sessionId)
+            addProperty("orgId", orgId)
             // type 0 is a mobile number, anything else an e-mail address
             when (loginType) {
                 0 -> {
                     // Mobile logins are always sent with country extension 91, whatever country
                     // list the response later carries.
-                    a("countryExt", "91")
-                    a("mobile", id)
+                    addProperty("countryExt", "91")
+                    addProperty("mobile", id)
                 }
-                else -> a("email", id)
+                else -> addProperty("email", id)
             }
         }
         return params
@@ -95,7 +95,7 @@ class OtpLoginViewModel @Inject constructor(
         // use blocking execute(); every liveData write is switched back to Main.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val response = dataManager.verifyOtp(
+                val response = dataManager.verifyOtpCall(
                     buildLoginParams(
                         enteredMobileNumberOrEmail,
                         otp, type, sessionId, orgId
@@ -153,7 +153,7 @@ class OtpLoginViewModel @Inject constructor(
                                                     withContext(Dispatchers.Main) {
                                                         liveData.value =
                                                             ResultFactory.success(
-                                                                dataManager.getAuthToken()?.let { token ->
+                                                                dataManager.getAccessToken()?.let { token ->
                                                                     LoginResult.TokenResult(
                                                                         token
                                                                     )
@@ -230,7 +230,7 @@ class OtpLoginViewModel @Inject constructor(
         withContext(Dispatchers.Main) {
             when (t) {
                 is RetrofitException -> {
-                    when (t.errorCode) {
+                    when (t.httpCode) {
                         // on 404 the guest is logged out and the registration data is handed back
                         404 -> {
                             val isSilentLoggedOut =
@@ -277,7 +277,7 @@ class OtpLoginViewModel @Inject constructor(
             try {
                 // The stored auth token is taken as the guest token, so this must run before a new
                 // user's token is saved.
-                val guestToken = dataManager.getAuthToken()
+                val guestToken = dataManager.getAccessToken()
                 val firebaseId = base.getFirebaseId(dataManager.getFcmToken(), false)
                 val response = dataManager.deregisterDevice(guestToken, firebaseId)
                     .execute()
@@ -288,7 +288,7 @@ class OtpLoginViewModel @Inject constructor(
                     dataManager.clearGuestSession(guestToken)
                     true
                 } else {
-                    a.a(Exception("Device de-registration failed:\n${response.raw().K().h()}"))
+                    a.a(Exception("Device de-registration failed:\n${response.raw().request().url()}"))
                     false
                 }
             } catch (e: Exception) {

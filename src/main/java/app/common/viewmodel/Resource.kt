@@ -14,7 +14,7 @@ data class Resource<out T>(
         val error: Error? = null,
         val exception: Exception? = null
 ){
-    companion object ResourceBuilder {
+    companion object ResultFactory {
         fun <T> success(data: T?): Resource<T>{
             return Resource(SUCCESS, data = data)
         }

@@ -5,6 +5,10 @@ import co.classplus.app.data.model.base.UserBaseModel
 import co.classplus.app.data.model.common.deeplink.DeeplinkModel
 import co.classplus.app.data.model.jwplayer.HelpVideoData
 import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
+import co.classplus.app.data.model.login_signup_otp.ParentLoginDetails
+import co.classplus.app.data.model.login_signup_otp.StudentLoginDetails
+import co.classplus.app.data.model.login_signup_otp.TutorLoginDetails
+import co.classplus.app.data.model.login_signup_otp.UserLoginDetails
 import co.classplus.app.data.network.retrofit.RetrofitException
 import w.a.c
 
@@ -58,7 +62,7 @@ interface UserSession {
      * Both topic arguments default to null, so callers may report an error without a routing
      * topic.
      */
-    fun handleError(exception: RetrofitException,errorTopic:Bundle? =null,topic: String? =null)
+    fun handleError(exception: RetrofitException?,errorTopic:Bundle? =null,topic: String? =null)
     fun isSplashShown(): Boolean
     fun refreshSession()
     fun getScaleFactor(): Float
@@ -67,4 +71,56 @@ interface UserSession {
     fun storeValue(key :String,value:String)
     fun isProfileComplete(): Boolean
     fun getRetryCount(): Int
+
+    fun getAccessToken(): String
+    fun setAccessToken(accessToken: String?)
+    fun getCurrentUser(): UserBaseModel
+    fun getUserType(): Int
+    fun isStudent(): Boolean
+    fun isParent(): Boolean
+    fun isFirstLaunch(): Boolean
+    fun isNetworkConnected(): Boolean
+    fun isLoading(): Boolean
+    fun getDefaultTab(): Int
+    fun setDefaultTab(index: Int)
+    fun getAppVersion(): Int
+    fun isTrialActive(): Boolean
+    fun logout()
+    fun clearCache()
+    fun isTutorialShown(): Boolean
+    fun setTutorialShown(isShown: Boolean)
+    fun setBatchId(batchId: Int?)
+    fun saveSessionValue(key: String, value: String)
+    fun getScale(): Float
+    fun isOwner(): Boolean
+    fun getOrgDetails(): OrganizationDetails?
+    fun isValidPhone(countryCodeAndNumber: String): Boolean
+    fun isSubscribed(): Boolean
+    fun getTimeoutSeconds(): Int
+    fun isAuthenticated(): Boolean
+    fun getDeviceToken(): String
+    fun isViewDetached(): Boolean
+
+    /**
+     * The retry hook: repeats the failed call named by tag with the bundle handleError was given.
+     */
+    fun onRetry(bundle: Bundle?, tag: String?)
+
+    /**
+     * loggedIn false with guest false also forgets the guest user.
+     */
+    fun setLoggedIn(loggedIn: Boolean, guest: Boolean)
+
+    /**
+     * Stores the signed-in session: tokens, user id and type, organization, logged-in mode.
+     */
+    fun updateUserDetails(loginDetails: UserLoginDetails)
+
+    /**
+     * Stores the user's profile (name, mobile, email, image) and the last login identifiers.
+     */
+    fun saveUserDetails(loginDetails: UserLoginDetails)
+    fun saveTutorDetails(loginDetails: TutorLoginDetails)
+    fun saveStudentDetails(loginDetails: StudentLoginDetails)
+    fun saveParentDetails(loginDetails: ParentLoginDetails)
 }

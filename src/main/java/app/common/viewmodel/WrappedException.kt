@@ -3,4 +3,4 @@ package app.common.viewmodel
 /**
  * Carries an optional exception as the cause of an Error.
  */
-class WrappedException(exception: Exception? = null): Error(exception)
+class WrappedException(val exception: Exception? = null): Error(exception)

@@ -14,15 +14,15 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import app.data.DataManager;
-import app.util.constants.IntFlag;
+import app.filestorage.constants.IntFlag;
 import app.util.constants.TaxType;
-import app.util.rx.SchedulerProvider;
+import app.filestorage.rx.SchedulerProvider;
 
-import m.k.c.f;
-import m.k.c.i_2;
-import m.k.c.n_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
-import q.c.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Holds the fee record, its instalments and the multi-student flag for one screen; the network
@@ -36,7 +36,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
 
 
     @Inject
-    public PaymentsInstallmentsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+    public PaymentsInstallmentsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -44,7 +44,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     public void deleteFeeRecord(int caretakerTutorId) {
         getMvpView().showLoading();
         // Reads feeRecord.getId(), so a null record fails here before any request is made.
-        getCompositeDisposable().b(getDataManager().deleteFeeRecord(getDataManager().getOrganizationId(),
+        getCompositeDisposable().add(getDataManager().deleteFeeRecord(getDataManager().getAccessToken(),
                 feeRecord.getId(), caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -67,7 +67,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
                     getMvpView().hideLoading();
                     Bundle bundle = new Bundle();
                     bundle.putInt("CARETAKER_TUTOR_ID", caretakerTutorId);
-                    // The caretaker id goes into the bundle so retryApi can repeat this exact
+                    // The caretaker id goes into the bundle so onRetry can repeat this exact
                     // call; the cast assumes every error is a RetrofitException.
                     handleError((RetrofitException) throwable, bundle, "Delete_Fee_Record_API");
                 }));
@@ -76,7 +76,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     @Override
     public void fetchFeeRecord(int caretakerTutorId) {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager().getFeeRecord(getDataManager().getOrganizationId(),
+        getCompositeDisposable().add(getDataManager().getFeeRecord(getDataManager().getAccessToken(),
                 feeRecord.getId(), caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -111,7 +111,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
         getMvpView().showLoading();
         // The body is built before the request starts, so it holds the record as it stands at this
         // moment.
-        getCompositeDisposable().b(getDataManager().updateFeeRecord(getDataManager().getOrganizationId(), buildUpdateRequestBody(), caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().updateFeeRecord(getDataManager().getAccessToken(), buildUpdateRequestBody(), caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe((response) -> {
@@ -155,48 +155,48 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
      * Builds the JSON body for a new record; the selection, deselection and filter fields let the
      * server resolve which students it covers.
      */
-    public final n_2 buildCreateRequestBody() {
-        n_2 body = new n_2();
-        body.a("structureId", feeRecord.getStructureId());
-        i_2 selectedStudents = new i_2();
+    public final JsonObject buildCreateRequestBody() {
+        JsonObject body = new JsonObject();
+        body.addProperty("structureId", feeRecord.getStructureId());
+        JsonArray selectedStudents = new JsonArray();
         for (StudentBaseModel student : feeRecord.getLocalSelectedStudents()) {
-            selectedStudents.a(student.getStudentId());
+            selectedStudents.add(student.getStudentId());
         }
-        body.a("studentId", selectedStudents);
+        body.add("studentId", selectedStudents);
         // The locally stored filter string is parsed as a JSON array of batch ids.
-        body.a("filterBatchIds", new f().a(feeRecord.getLocalFilterString(), i_2.class));
-        body.a("isAllSelected", feeRecord.getLocalIsAllSelected());
+        body.add("filterBatchIds", new Gson().fromJson(feeRecord.getLocalFilterString(), JsonArray.class));
+        body.addProperty("isAllSelected", feeRecord.getLocalIsAllSelected());
 
-        i_2 deselectedStudents = new i_2();
+        JsonArray deselectedStudents = new JsonArray();
         for (StudentBaseModel student : feeRecord.getLocalDeselectedStudents()) {
-            deselectedStudents.a(student.getStudentId());
+            deselectedStudents.add(student.getStudentId());
         }
-        body.a("unselectedIdArr", deselectedStudents);
+        body.add("unselectedIdArr", deselectedStudents);
 
-        body.a("name", feeRecord.getName());
-        body.a("handlingFeePayerType", feeRecord.getHandlingFeePayerType());
+        body.addProperty("name", feeRecord.getName());
+        body.addProperty("handlingFeePayerType", feeRecord.getHandlingFeePayerType());
         // A GST type of -1 means none, so the key is left out rather than sent as -1.
         if (feeRecord.getGstType() != -1) {
-            body.a("gstinType", feeRecord.getGstType());
+            body.addProperty("gstinType", feeRecord.getGstType());
         }
-        body.a("discount", feeRecord.getDiscount());
-        body.a("amount", feeRecord.getDiscountedAmount());
-        body.a("dateOfJoining", feeRecord.getDateOfJoining());
+        body.addProperty("discount", feeRecord.getDiscount());
+        body.addProperty("amount", feeRecord.getDiscountedAmount());
+        body.addProperty("dateOfJoining", feeRecord.getDateOfJoining());
 
-        i_2 instalmentsArray = new i_2();
+        JsonArray instalmentsArray = new JsonArray();
         for (FeeRecordInstalment instalment : feeRecord.getInstalments()) {
-            n_2 instalmentObj = new n_2();
-            instalmentObj.a("instalmentAmount", instalment.getDiscountedAmount());
+            JsonObject instalmentObj = new JsonObject();
+            instalmentObj.addProperty("instalmentAmount", instalment.getDiscountedAmount());
             // Empty remarks are left out so no blank value is sent.
             if (!TextUtils.isEmpty(instalment.getRemarks()))
-                instalmentObj.a("remarks", instalment.getRemarks());
-            instalmentObj.a("dueDate", instalment.getDueDate());
-            instalmentObj.a("isActive", instalment.getIsActive());
-            instalmentObj.a("ezEMIActive", instalment.getEzEMIActive());
+                instalmentObj.addProperty("remarks", instalment.getRemarks());
+            instalmentObj.addProperty("dueDate", instalment.getDueDate());
+            instalmentObj.addProperty("isActive", instalment.getIsActive());
+            instalmentObj.addProperty("ezEMIActive", instalment.getEzEMIActive());
 
-            instalmentsArray.a(instalmentObj);
+            instalmentsArray.add(instalmentObj);
         }
-        body.a("instalments", instalmentsArray);
+        body.add("instalments", instalmentsArray);
 
         return body;
     }
@@ -205,35 +205,35 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
      * Builds the body for an update; it sends only the amount, discount and payer fields plus the
      * instalments, not the student selection.
      */
-    public final n_2 buildUpdateRequestBody() {
-        n_2 body = new n_2();
-        body.a("id", feeRecord.getId());
-        body.a("discount", feeRecord.getDiscount());
-        body.a("amount", feeRecord.getDiscountedAmount());
-        body.a("handlingFeePayerType", feeRecord.getHandlingFeePayerType());
+    public final JsonObject buildUpdateRequestBody() {
+        JsonObject body = new JsonObject();
+        body.addProperty("id", feeRecord.getId());
+        body.addProperty("discount", feeRecord.getDiscount());
+        body.addProperty("amount", feeRecord.getDiscountedAmount());
+        body.addProperty("handlingFeePayerType", feeRecord.getHandlingFeePayerType());
 
-        i_2 instalmentsArray = new i_2();
+        JsonArray instalmentsArray = new JsonArray();
         for (FeeRecordInstalment instalment : feeRecord.getInstalments()) {
-            n_2 instalmentObj = new n_2();
+            JsonObject instalmentObj = new JsonObject();
 
             // Only instalments that already exist on the server carry an id
             if(instalment.getId() != 0){
                 // isPaid is sent only for instalments that already exist; new ones, with id 0, go
                 // without an id or paid state.
-                instalmentObj.a("id", instalment.getId());
-                instalmentObj.a("isPaid", instalment.getIsPaid());
+                instalmentObj.addProperty("id", instalment.getId());
+                instalmentObj.addProperty("isPaid", instalment.getIsPaid());
             }
 
-            instalmentObj.a("instalmentAmount", instalment.getDiscountedAmount());
+            instalmentObj.addProperty("instalmentAmount", instalment.getDiscountedAmount());
             if (!TextUtils.isEmpty(instalment.getRemarks()))
-                instalmentObj.a("remarks", instalment.getRemarks());
-            instalmentObj.a("dueDate", instalment.getDueDate());
-            instalmentObj.a("isActive", instalment.getIsActive());
-            instalmentObj.a("ezEMIActive", instalment.getEzEMIActive());
+                instalmentObj.addProperty("remarks", instalment.getRemarks());
+            instalmentObj.addProperty("dueDate", instalment.getDueDate());
+            instalmentObj.addProperty("isActive", instalment.getIsActive());
+            instalmentObj.addProperty("ezEMIActive", instalment.getEzEMIActive());
 
-            instalmentsArray.a(instalmentObj);
+            instalmentsArray.add(instalmentObj);
         }
-        body.a("instalments", instalmentsArray);
+        body.add("instalments", instalmentsArray);
 
         return body;
     }
@@ -247,7 +247,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     @Override
     public void createFeeRecord(int caretakerTutorId) {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager().createFeeRecord(getDataManager().getOrganizationId(), buildCreateRequestBody(),
+        getCompositeDisposable().add(getDataManager().createFeeRecord(getDataManager().getAccessToken(), buildCreateRequestBody(),
                 caretakerTutorId == -1 ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -283,6 +283,13 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
             return feeRecord.getDiscountedAmountPaid() + (feeRecord.getDiscountedAmountPaid() * getTaxPercentage() / 100);
         }
         return feeRecord.getDiscountedAmountPaid();
+    }
+
+    /**
+     * The tutor's tax rate in percent, as stored in the session.
+     */
+    public double getTaxPercentage() {
+        return getDataManager().getTutorTaxAmount();
     }
 
     @Override
@@ -327,7 +334,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
 
     // Repeats the failed request named by apiName
     @Override
-    public void retryApi(Bundle bundle, String apiName) {
+    public void onRetry(Bundle bundle, String apiName) {
         int requestCode = -1;
         // Maps the API name stored by handleError back to the call to repeat; an unknown name
         // leaves -1 and nothing is retried.

@@ -3,17 +3,16 @@ package app.feerecord.installments;
 import javax.inject.Provider;
 
 import app.data.DataManager;
-import app.util.rx.SchedulerProvider;
+import app.filestorage.rx.SchedulerProvider;
 
-import n.a.c;
 
-import q.c.a0.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dagger factory; each get() builds a new presenter from the three providers rather than reusing
  * one.
  */
-public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInstallmentsMvpView> implements c<PaymentsInstallmentsPresenter<V>> {
+public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInstallmentsMvpView> implements Provider<PaymentsInstallmentsPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   /**
@@ -21,11 +20,11 @@ public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInsta
    */
   public final Provider<SchedulerProvider> networkProvider;
 
-  public final Provider<a> compositeDisposableProvider;
+  public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public PaymentsInstallmentsPresenter_Factory(Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> networkProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.networkProvider = networkProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,12 +32,12 @@ public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInsta
 
   public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter_Factory<V> create(
       Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkProvider,
-      Provider<a> compositeDisposableProvider) {
+      Provider<CompositeDisposable> compositeDisposableProvider) {
     return new PaymentsInstallmentsPresenter_Factory<V>(dataManagerProvider, networkProvider, compositeDisposableProvider);
   }
 
   public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter<V> newInstance(
-      DataManager dataManager, SchedulerProvider schedulerProvider, a compositeDisposable) {
+      DataManager dataManager, SchedulerProvider schedulerProvider, CompositeDisposable compositeDisposable) {
     return new PaymentsInstallmentsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 

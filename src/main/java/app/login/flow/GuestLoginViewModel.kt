@@ -21,18 +21,18 @@ import com.google.gson.JsonObject
 
 import io.reactivex.disposables.CompositeDisposable
 
-import app.common.constants.IntFlag
-import app.common.constants.UserType
-import app.common.constants.AppMode
+import app.filestorage.constants.IntFlag
+import app.filestorage.constants.UserType
+import app.filestorage.constants.AppMode
 import app.common.utils.CourseUtils
 import app.common.viewmodel.AppBase
 import app.common.viewmodel.OtpLoginViewModel
 import app.common.viewmodel.Resource
 import app.common.viewmodel.UserSession
 import app.data.DataManager
-import app.network.api.ApiResponse
+import app.network.api.response.ApiResponse
 import app.network.api.isSuccessful
-import app.filestorage.scheduler.SchedulerProvider
+import app.filestorage.rx.SchedulerProvider
 
 import javax.inject.Inject
 
@@ -63,7 +63,7 @@ class GuestLoginViewModel @Inject constructor(
         return dataManager
     }
 
-    fun isLoggedIn(): Boolean {
+    override fun isLoggedIn(): Boolean {
         return dataManager.getLoginMode() == AppMode.MODE_LOGGED_IN.type
     }
 
@@ -88,7 +88,7 @@ class GuestLoginViewModel @Inject constructor(
                     }
                 }, { error ->
                     otpLiveData.value = Resource.ResultFactory.error(null)
-                    handleApiError(error as RetrofitException?, null, null)
+                    handleError(error as RetrofitException?, null, null)
                 })
         )
 
@@ -120,7 +120,7 @@ class GuestLoginViewModel @Inject constructor(
                     otpLiveData.value = Resource.ResultFactory.success(response.data)
                 }, { error ->
                     otpLiveData.value = Resource.ResultFactory.error(null)
-                    handleApiError(error as RetrofitException?, null, null)
+                    handleError(error as RetrofitException?, null, null)
                 })
         )
 
@@ -167,7 +167,7 @@ class GuestLoginViewModel @Inject constructor(
         contact.addProperty("mobile", mobile)
         contact.addProperty("email", email)
         body.add("contact", contact)
-        body.addProperty("", otp)
+        body.addProperty("otp", otp)
         body.addProperty("sessionId", sessionId)
         body.addProperty("orgId", base.getOrgId())
         dataManager.getGuestToken()?.let {
@@ -184,7 +184,7 @@ class GuestLoginViewModel @Inject constructor(
         orgId: Int
     ): JsonObject {
         val body = JsonObject()
-        body.addProperty("", countryExtension)
+        body.addProperty("otp", countryExtension)
         body.addProperty("sessionId", sessionId)
         body.addProperty("orgId", orgId)
         if (type == 0) {
@@ -299,12 +299,12 @@ class GuestLoginViewModel @Inject constructor(
                 }
             }, { error ->
                 val e = (error as? RetrofitException)
-                if (e?.statusCode == 404) {
+                if (e?.httpCode == 404) {
                     loginResultLiveData.value =
                         Resource.ResultFactory.success(LoginResult.RegistrationResult(registrationData))
                 } else {
                     loginResultLiveData.value = Resource.ResultFactory.error(null)
-                    handleApiError(e, null, null)
+                    handleError(e, null, null)
                 }
             })
         )
@@ -328,7 +328,7 @@ class GuestLoginViewModel @Inject constructor(
                 .subscribe({ response ->
                     val loginDetails = UserLoginDetails.parseUserDetailsV2(response)
                     if (loginDetails == null) {
-                        base.showError("Error logging in !!")
+                        base.showMessage("Error logging in !!")
 
                     } else {
                         updateUserDetails(loginDetails)
@@ -353,10 +353,10 @@ class GuestLoginViewModel @Inject constructor(
                 }, { error ->
                     val e = (error as? RetrofitException)
                     loginResultLiveData.value = Resource.ResultFactory.error(null)
-                    if (e?.statusCode == 400 && e.isHttpError()) {
+                    if (e?.httpCode == 400 && e.isHttpError()) {
                         base.postEvent(AppBase.Event.Ui.ShowMessage("Invalid OTP !!\nTry again..."))
                     } else {
-                        handleApiError(e, null, null)
+                        handleError(e, null, null)
                     }
                 })
         )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.common.viewmodel.BaseFragment
-import app.course.CourseUtils
+import app.common.utils.CourseUtils
 import app.databinding.FragmentLastLoginDetailsBinding
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -40,6 +40,7 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
     }
 
     private val pageActivatedDelegate = PageActivationObserver(false, this)
+    @get:JvmName("pageActivatedValue") @set:JvmName("updatePageActivated")
     private var pageActivated by pageActivatedDelegate
 
     override fun onDefaultAction() {
@@ -84,18 +85,18 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
             hasValidPhone() -> {
                 // Only the first 10 characters are compared, so a stored number with extra
                 // trailing characters can still match the logged-in mobile.
-                val loginPhone = viewModel.dataManager.lastLoginPhone?.take(10)
-                val loggedInUserMobile = viewModel.dataManager.loggedInUserMobile
+                val loginPhone = viewModel.getDataManager().lastLoginPhone?.take(10)
+                val loggedInUserMobile = viewModel.getDataManager().loggedInUserMobile
 
                 // The phone is shown only when it matches the logged-in user's mobile; otherwise
                 // the stored identifier is shown instead.
                 if (loginPhone == loggedInUserMobile) {
-                    viewModel.dataManager.lastLoginPhone?.take(10)
+                    viewModel.getDataManager().lastLoginPhone?.take(10)
                 } else {
-                    viewModel.dataManager.lastLoginIdentifier
+                    viewModel.getDataManager().lastLoginIdentifier
                 }
             }
-            else -> viewModel.dataManager.lastLoginIdentifier
+            else -> viewModel.getDataManager().lastLoginIdentifier
         }
     }
 
@@ -103,7 +104,7 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
      * Checks if a valid phone number is available
      */
     private fun hasValidPhone(): Boolean {
-        val phoneNumber = viewModel.dataManager.lastLoginPhone
+        val phoneNumber = viewModel.getDataManager().lastLoginPhone
         // A number shorter than 10 characters is rejected before the first 10 are validated.
         return !phoneNumber.isNullOrEmpty() &&
                phoneNumber.length >= 10 &&
@@ -114,8 +115,8 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
      * Checks if any contact information exists
      */
     private fun hasAnyContact(): Boolean {
-        return CourseUtils.isNotEmpty(viewModel.dataManager.lastLoginPhone) ||
-               CourseUtils.isNotEmpty(viewModel.dataManager.lastLoginIdentifier)
+        return CourseUtils.isNotEmpty(viewModel.getDataManager().lastLoginPhone) ||
+               CourseUtils.isNotEmpty(viewModel.getDataManager().lastLoginIdentifier)
     }
 
     override fun setupButtons(view: View?) {

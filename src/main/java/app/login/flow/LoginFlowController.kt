@@ -65,7 +65,7 @@ class LoginFlowController(
     ) {
         // The observer is tied to the activity's lifecycle, so results stop arriving once the
         // activity is destroyed.
-        viewModel.verifyOtp(contactNo, otpToken, verificationType, sessionId, viewModel.base.otpVerificationExtras).observe(activity, Observer {
+        viewModel.checkUserExists(contactNo, otpToken, verificationType, sessionId, viewModel.getBase().otpVerificationExtras).observe(activity, Observer {
             when (it.status) {
 
                 ResourceStatus.SUCCESS -> {

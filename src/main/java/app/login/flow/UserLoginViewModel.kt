@@ -36,7 +36,7 @@ class UserLoginViewModel @Inject constructor(
         FirebaseMessaging.getInstance().a(orgCode + "_unregistered_user")
     }
 
-    fun isLoggedIn(): Boolean =
+    override fun isLoggedIn(): Boolean =
         dataManager.appMode == AppMode.MODE_LOGGED_IN.type
 
     fun loadLoginDetails(orgId: Int) {
@@ -46,7 +46,7 @@ class UserLoginViewModel @Inject constructor(
 
         // The subscription is held in compositeDisposable so it can be disposed together with the
         // others.
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.getLoginDetailsForOrg(
                 JsonObject().apply {
                     addProperty("orgId", orgId)
@@ -85,12 +85,12 @@ class UserLoginViewModel @Inject constructor(
         base.saveGuestDetails(loginDetails)
     }
 
-    fun saveUserDetails(loginDetails: UserLoginDetails) {
+    override fun saveUserDetails(loginDetails: UserLoginDetails) {
         base.saveUserDetails(loginDetails)
     }
 
     fun saveLoginDetails(loginDetails: UserLoginDetails) {
-        base.saveLoginDetails(loginDetails)
+        base.updateUserDetails(loginDetails)
     }
 
 }

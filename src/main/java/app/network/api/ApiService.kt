@@ -1800,6 +1800,9 @@ interface ApiService {
     @GET("/v2/enquiries/sources")
     fun getEnquirySources(@Header("x-access-token") accessToken:String? ): Observable<GetTutorResponse>
 
+    @GET("/v2/enquiries/followups")
+    fun getEnquiryFollowups(@Header("x-access-token") accessToken:String? ): Observable<GetTutorResponse>
+
     @GET("/v2/enquiries/subjects")
     fun getEnquirySubjects(@Header("x-access-token") accessToken:String? ): Observable<GetTutorResponse>
 

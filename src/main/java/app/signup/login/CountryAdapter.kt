@@ -10,7 +10,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.course.CourseUtils
+import app.common.utils.CourseUtils
 import app.filestorage.DateUtils
 import co.april2019.icom.R
 import co.classplus.app.data.model.signups.CountryResponse

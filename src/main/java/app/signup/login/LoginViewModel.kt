@@ -8,24 +8,24 @@ import app.common.viewmodel.Resource
 import app.common.viewmodel.UserSession
 import app.data.DataManager
 import app.filestorage.constants.UserType
-import app.filestorage.scheduler.SchedulerProvider
+import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.model.login_signup_otp.ParentLoginDetails
 import co.classplus.app.data.model.login_signup_otp.StudentLoginDetails
 import co.classplus.app.data.model.login_signup_otp.TutorLoginDetails
 import co.classplus.app.data.model.login_signup_otp.UserLoginDetails
 import co.classplus.app.data.network.retrofit.RetrofitException
-import j.q.r_2
-import j.q.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import javax.inject.Inject
-import m.k.c.n_2
+import com.google.gson.JsonObject
 
 class LoginViewModel @Inject constructor(
     private val dataManager: DataManager,
-    private val compositeDisposable: q.c.a0.a,
+    private val compositeDisposable: io.reactivex.disposables.CompositeDisposable,
     private val schedulerProvider: SchedulerProvider,
     val base: AppBase,
-) : y_2(), UserSession by base {
-    private val resultLiveData = r_2<Resource<LoginDestination>>()
+) : ViewModel(), UserSession by base {
+    private val resultLiveData = MutableLiveData<Resource<LoginDestination>>()
 
     val loginResult: LiveData<Resource<LoginDestination>> get() = resultLiveData
 
@@ -41,21 +41,21 @@ class LoginViewModel @Inject constructor(
         email: String?,
         otp: String?,
         sessionId: Long
-    ): n_2 {
-        val jsonObject = n_2()
-        jsonObject.a("type", type)
-        jsonObject.a("name", name)
-        val contactBody = n_2()
-        contactBody.a("countryExt", countryCode)
-        contactBody.a("mobile", mobile)
-        contactBody.a("email", email)
-        jsonObject.a("contact", contactBody)
-        jsonObject.a("otp", otp)
-        jsonObject.a("sessionId", sessionId)
-        jsonObject.a("orgId", base.getOrgId())
+    ): JsonObject {
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("type", type)
+        jsonObject.addProperty("name", name)
+        val contactBody = JsonObject()
+        contactBody.addProperty("countryExt", countryCode)
+        contactBody.addProperty("mobile", mobile)
+        contactBody.addProperty("email", email)
+        jsonObject.add("contact", contactBody)
+        jsonObject.addProperty("otp", otp)
+        jsonObject.addProperty("sessionId", sessionId)
+        jsonObject.addProperty("orgId", base.getOrgId())
 
         dataManager.getGuestToken()?.let {
-            jsonObject.a("guestToken", it)
+            jsonObject.addProperty("guestToken", it)
         }
         return jsonObject
     }
@@ -75,15 +75,15 @@ class LoginViewModel @Inject constructor(
     ) {
         // Observers see loading first, then exactly one success or error, except when parsing
         // fails, where only a message is shown and loading is never followed up.
-        resultLiveData.b(Resource.ResultFactory.loading())
+        resultLiveData.setValue(Resource.ResultFactory.loading())
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             dataManager.login(
                 buildLoginRequest(type, name, countryCode, mobile, email, otp, sessionId)
             ).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
-                    { jsonObject: n_2 ->
+                    { jsonObject: JsonObject ->
                         val userLoginDetails = UserLoginDetails.parseUserDetailsV2(jsonObject)
 
                         // An unparseable response ends here, before any login details are stored.
@@ -95,25 +95,25 @@ class LoginViewModel @Inject constructor(
                         // Details are set and saved before the role-specific save and before
                         // OPEN_HOME is posted, so the home screen finds them. A user type other
                         // than tutor, student or parent gets only the common save.
-                        setLoginDetails(userLoginDetails)
-                        saveLoginDetails(userLoginDetails)
+                        updateUserDetails(userLoginDetails)
+                        saveUserDetails(userLoginDetails)
                         when(userLoginDetails.user.type){
-                            UserType.TUTOR.value-> saveTutorLoginDetails(userLoginDetails as TutorLoginDetails)
-                            UserType.STUDENT.value-> saveStudentLoginDetails(userLoginDetails as StudentLoginDetails)
-                            UserType.PARENT.value-> saveParentLoginDetails(userLoginDetails as ParentLoginDetails)
+                            UserType.TUTOR.value-> saveTutorDetails(userLoginDetails as TutorLoginDetails)
+                            UserType.STUDENT.value-> saveStudentDetails(userLoginDetails as StudentLoginDetails)
+                            UserType.PARENT.value-> saveParentDetails(userLoginDetails as ParentLoginDetails)
                         }
 
-                        resultLiveData.b(Resource.ResultFactory.success(LoginDestination.OPEN_HOME))
+                        resultLiveData.setValue(Resource.ResultFactory.success(LoginDestination.OPEN_HOME))
                     },
                     { throwable: Throwable ->
                         val exception = throwable as? RetrofitException
                         // Only an HTTP 400 is read as a wrong OTP; it is posted as success with
                         // OPEN_OTP so the screen returns to OTP entry rather than showing a
                         // failure.
-                        if ((exception != null) && (exception.getCode() == 400) && (exception.isHttpError())) {
-                            base.sendEvent(AppBase.Event.Ui.ShowMessage("Invalid OTP !!\nTry again..."))
+                        if ((exception != null) && (exception.httpCode == 400) && (exception.isHttpError())) {
+                            base.postEvent(AppBase.Event.Ui.ShowMessage("Invalid OTP !!\nTry again..."))
 
-                            resultLiveData.b(
+                            resultLiveData.setValue(
                                 Resource.ResultFactory
                                     .success(LoginDestination.OPEN_OTP)
                             )
@@ -122,7 +122,7 @@ class LoginViewModel @Inject constructor(
                             // cast fails.
                             handleError(exception, null, null)
 
-                            resultLiveData.b(Resource.ResultFactory.error(null))
+                            resultLiveData.setValue(Resource.ResultFactory.error(null))
                         }
                     }
                 )

@@ -1,13 +1,13 @@
 package app.subscriber.update
 
-import co.classplus.app.data.DataManager
+import app.data.DataManager
 import co.classplus.app.data.model.jwplayer.SubscriberData
 import co.classplus.app.data.model.jwplayer.SubscriberUpdateResponse
 import co.classplus.app.data.network.retrofit.RetrofitException
-import co.classplus.app.ui.common.utils.CourseUtils
+import app.common.utils.CourseUtils
 import co.classplus.app.utils.StringUtils
 import co.classplus.app.utils.constants.ActivityType
-import co.classplus.app.utils.constants.IntFlag
+import app.filestorage.constants.IntFlag
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.IOException
@@ -40,7 +40,7 @@ class SubscriberUpdateUtility @Inject constructor(private val dataManager: DataM
     suspend fun updateLocalSubscriber(
         subscriberId: String, duration: Long,
         count: Int, lastSeek: Long, updatedType: Int,
-        updatedAt: String = StringUtils.getCurrentTime("yyyy-MM-dd\\'T\\'HH:mm:ss.SSS\\'Z\\'"),
+        updatedAt: String = StringUtils.getCurrentTime("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
         increment: Boolean = true
     ) : Unit = withContext(Dispatchers.IO) {
         // If no offline record exists for this id, the call does nothing.
@@ -84,7 +84,7 @@ class SubscriberUpdateUtility @Inject constructor(private val dataManager: DataM
             dataManager.saveSubscriber(Gson().toJson(data), false)
         }
 
-        val updateCall = dataManager.updateSubscriberCall(dataManager.getToken(), buildParams(data))
+        val updateCall = dataManager.updateSubscriberCall(dataManager.getAccessToken(), buildParams(data))
 
         try {
             // execute() blocks, which is why this whole function runs on Dispatchers.IO.

@@ -2,10 +2,10 @@ package app.testlink.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.client.core.data.DataManager
+import app.data.DataManager
 import app.filestorage.DeeplinkNavigator
-import app.client.core.utils.constants.AppMode
-import app.client.core.utils.rx.SchedulerProvider
+import app.filestorage.constants.AppMode
+import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.model.student.TestLinkModel
 import com.google.gson.JsonObject
 import io.reactivex.disposables.CompositeDisposable

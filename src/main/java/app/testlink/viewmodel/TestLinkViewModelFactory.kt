@@ -2,8 +2,8 @@ package app.testlink.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.client.core.data.DataManager
-import app.client.core.utils.rx.SchedulerProvider
+import app.data.DataManager
+import app.filestorage.rx.SchedulerProvider
 import io.reactivex.disposables.CompositeDisposable
 
 class TestLinkViewModelFactory(

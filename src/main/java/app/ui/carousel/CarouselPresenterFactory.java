@@ -2,24 +2,24 @@ package app.ui.carousel;
 
 import javax.inject.Provider;
 
-import app.main.core.data.DataManager;
-import app.main.core.util.filestorage.SchedulerProvider;
+import app.data.DataManager;
+import app.filestorage.rx.SchedulerProvider;
 
 /**
  * Each get call builds a new CarouselPresenter; the factory itself stores only the three
  * providers.
  */
-public final class CarouselPresenterFactory<V extends CarouselView> implements n.a.c<CarouselPresenter<V>> {
+public final class CarouselPresenterFactory<V extends CarouselView> implements Provider<CarouselPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> analyticsHelperProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CarouselPresenterFactory(
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> analyticsHelperProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -31,14 +31,14 @@ public final class CarouselPresenterFactory<V extends CarouselView> implements n
     return newCarouselPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends CarouselView> CarouselPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+  public static <V extends CarouselView> CarouselPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new CarouselPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
   }
 
   /**
    * Parameters go unchanged into the CarouselPresenter constructor in the same order.
    */
-  public static <V extends CarouselView> CarouselPresenter<V> newCarouselPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+  public static <V extends CarouselView> CarouselPresenter<V> newCarouselPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new CarouselPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
   }
 }

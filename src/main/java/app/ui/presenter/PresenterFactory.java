@@ -2,23 +2,25 @@ package app.ui.presenter;
 
 import javax.inject.Provider;
 
-import app.main.core.data.DataManager;
-import app.main.core.util.filestorage.SchedulerProvider;
+import app.data.DataManager;
+import app.filestorage.rx.SchedulerProvider;
+import app.common.viewmodel.MvpView;
+import co.classplus.app.ui.base.BasePresenter;
 
 /**
  * Produces a plain BasePresenter, a new one for every get call, with no instance kept.
  */
-public final class PresenterFactory<V extends MvpView> implements n.a.c<BasePresenter<V>> {
+public final class PresenterFactory<V extends MvpView> implements Provider<BasePresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> analyticsHelperProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public PresenterFactory(
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> analyticsHelperProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -30,14 +32,14 @@ public final class PresenterFactory<V extends MvpView> implements n.a.c<BasePres
     return newBasePresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends MvpView> PresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+  public static <V extends MvpView> PresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new PresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
   }
 
   /**
    * Forwards the arguments unchanged to the BasePresenter constructor.
    */
-  public static <V extends MvpView> BasePresenter<V> newBasePresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+  public static <V extends MvpView> BasePresenter<V> newBasePresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new BasePresenter<V>(dataManager, analyticsHelper, compositeDisposable);
   }
 }

@@ -2,24 +2,24 @@ package app.ui.recommendcourse;
 
 import javax.inject.Provider;
 
-import app.main.core.data.DataManager;
-import app.main.core.util.filestorage.SchedulerProvider;
+import app.data.DataManager;
+import app.filestorage.rx.SchedulerProvider;
 
 /**
  * Builds a new RecommendPresenter on every get call; nothing here caches the instance, so scoping
  * is up to the caller.
  */
-public final class RecommendPresenterFactory<V extends RecommendCourseView> implements n.a.c<RecommendPresenter<V>> {
+public final class RecommendPresenterFactory<V extends RecommendCourseView> implements Provider<RecommendPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> analyticsHelperProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public RecommendPresenterFactory(
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> analyticsHelperProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -32,7 +32,7 @@ public final class RecommendPresenterFactory<V extends RecommendCourseView> impl
     return newRecommendPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends RecommendCourseView> RecommendPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+  public static <V extends RecommendCourseView> RecommendPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new RecommendPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
   }
 
@@ -40,7 +40,7 @@ public final class RecommendPresenterFactory<V extends RecommendCourseView> impl
    * The SchedulerProvider argument is named analyticsHelper but is passed straight through as the
    * second constructor argument.
    */
-  public static <V extends RecommendCourseView> RecommendPresenter<V> newRecommendPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+  public static <V extends RecommendCourseView> RecommendPresenter<V> newRecommendPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new RecommendPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
   }
 }

@@ -2,24 +2,24 @@ package app.ui.teststats;
 
 import javax.inject.Provider;
 
-import app.main.core.data.DataManager;
-import app.main.core.util.filestorage.SchedulerProvider;
+import app.data.DataManager;
+import app.filestorage.rx.SchedulerProvider;
 
 /**
  * Creates a new StoreTestStatsPresenter per get call; no caching or scoping is done inside this
  * class.
  */
-public final class StoreTestStatsPresenterFactory<V extends StoreTestStatsView> implements n.a.c<StoreTestStatsPresenter<V>> {
+public final class StoreTestStatsPresenterFactory<V extends StoreTestStatsView> implements Provider<StoreTestStatsPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> analyticsHelperProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public StoreTestStatsPresenterFactory(
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> analyticsHelperProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -32,14 +32,14 @@ public final class StoreTestStatsPresenterFactory<V extends StoreTestStatsView> 
     return newStoreTestStatsPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends StoreTestStatsView> StoreTestStatsPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+  public static <V extends StoreTestStatsView> StoreTestStatsPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new StoreTestStatsPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
   }
 
   /**
    * Parameters are forwarded unchanged and in order to the StoreTestStatsPresenter constructor.
    */
-  public static <V extends StoreTestStatsView> StoreTestStatsPresenter<V> newStoreTestStatsPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+  public static <V extends StoreTestStatsView> StoreTestStatsPresenter<V> newStoreTestStatsPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new StoreTestStatsPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
   }
 }

@@ -46,17 +46,17 @@ class CategoryPresenter<V : CategoryView>
                 mvpView.hideLoading()
                 // The cast throws ClassCastException if the error is not a RetrofitException.
                 val retrofitException = throwable as RetrofitException
-                // A 406 shows the server message directly and is not passed to handleApiError, so
+                // A 406 shows the server message directly and is not passed to handleError, so
                 // it gets no retry bundle.
                 if(retrofitException.httpCode == 406){
                     mvpView.showError(retrofitException.errorMessage)
                 }
                 else{
-                    // The bundle carries the arguments retryFailedCall needs to repeat this exact
+                    // The bundle carries the arguments onRetry needs to repeat this exact
                     // request under the API_GET_CATEGORY tag.
                     val bundle = Bundle()
                     bundle.putInt(PARAM_CATEGORY_ID, categoryId)
-                    handleApiError(retrofitException, bundle, API_GET_CATEGORY)
+                    handleError(retrofitException, bundle, API_GET_CATEGORY)
                 }
             }))
     }
@@ -64,7 +64,7 @@ class CategoryPresenter<V : CategoryView>
     /**
      * A null bundle or tag, or an unknown tag, does nothing.
      */
-    override fun retryFailedCall(bundle: Bundle?, tag: String?){
+    override fun onRetry(bundle: Bundle?, tag: String?){
         bundle?.let {
             if(tag!= null){
                 when(tag){
@@ -98,12 +98,12 @@ class CategoryPresenter<V : CategoryView>
                     mvpView.showError(retrofitException.errorMessage)
                 }
                 else{
-                    // Both id and name are saved so retryFailedCall can rebuild the same request;
+                    // Both id and name are saved so onRetry can rebuild the same request;
                     // a missing name comes back as "".
                     val bundle = Bundle()
                     bundle.putInt(PARAM_CATEGORY_ID, categoryId)
                     bundle.putString(PARAM_NAME, name)
-                    handleApiError(retrofitException, bundle, API_CREATE_SUB_CATEGORY)
+                    handleError(retrofitException, bundle, API_CREATE_SUB_CATEGORY)
                 }
             }))
     }

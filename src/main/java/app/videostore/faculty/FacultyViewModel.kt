@@ -112,7 +112,7 @@ class FacultyViewModel @Inject constructor(
                         )
                         putInt(PARAM_COURSE_ID, courseId)
                     }
-                    base.handleApiError(e, bundle, API_GET_ALL_FACULTIES)
+                    base.handleError(e, bundle, API_GET_ALL_FACULTIES)
                 })
         )
     }
@@ -211,7 +211,7 @@ class FacultyViewModel @Inject constructor(
         return rootJsonObj
     }
 
-    fun isLoading(): Boolean {
+    override fun isLoading(): Boolean {
         return loading
     }
 

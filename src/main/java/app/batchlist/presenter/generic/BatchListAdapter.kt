@@ -9,7 +9,7 @@ import co.classplus.app.data.model.base.StudentBaseModel
 import co.classplus.app.data.model.base.UserBaseModel
 import co.classplus.app.data.model.batchV2.BatchesListingModel
 import app.client.core.databinding.ItemBatchListBinding
-import app.client.core.ui.shared.extensions.CourseUtils
+import app.common.utils.CourseUtils
 import app.filestorage.ImageLoader
 import java.util.Locale
 

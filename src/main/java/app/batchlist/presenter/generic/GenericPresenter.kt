@@ -1,7 +1,7 @@
 package app.batchlist.presenter.generic
 
-import app.client.core.data.DataManager
-import app.client.core.utils.rx.SchedulerProvider
+import app.data.DataManager
+import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.ui.base.BasePresenter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

@@ -67,7 +67,7 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
     @Inject
     public EnquiriesPresenterImpl(DataManager dataManager
             , SchedulerProvider schedulerProvider
-            , q.c.a0.a compositeDisposable) {
+            , io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
@@ -210,7 +210,7 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
         getMvpView().showLoading();
         // The current offset is read here. Calling again before the response arrives sends the
         // same offset, because it only moves in the success handler.
-        getCompositeDisposable().b(getDataManager().getEnquiries(getDataManager().getAccessToken()
+        getCompositeDisposable().add(getDataManager().getEnquiries(getDataManager().getAccessToken()
                 , pageSize
                 , offset
                 , getSelectedTypeValue()
@@ -414,7 +414,7 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
     @Override
     public void loadCaretakerTutors() {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager().getCaretakerTutors(getDataManager().getAccessToken())
+        getCompositeDisposable().add(getDataManager().getCaretakerTutors(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(data -> {

@@ -5,21 +5,20 @@ import javax.inject.Provider;
 import app.data.DataManager;
 import app.filestorage.rx.SchedulerProvider;
 
-import n.a.c;
 
 /**
  * Creates a new presenter on every get call; nothing is cached.
  */
-public final class EnquiriesPresenterImplFactory<V extends EnquiriesView> implements c<EnquiriesPresenterImpl<V>> {
+public final class EnquiriesPresenterImplFactory<V extends EnquiriesView> implements Provider<EnquiriesPresenterImpl<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public EnquiriesPresenterImplFactory(Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +32,7 @@ public final class EnquiriesPresenterImplFactory<V extends EnquiriesView> implem
 
   public static <V extends EnquiriesView> EnquiriesPresenterImplFactory<V> newInstance(
       Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new EnquiriesPresenterImplFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -43,7 +42,7 @@ public final class EnquiriesPresenterImplFactory<V extends EnquiriesView> implem
    */
   public static <V extends EnquiriesView> EnquiriesPresenterImpl<V> newPresenterInstance(
       DataManager dataManager, SchedulerProvider schedulerProvider,
-      q.c.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new EnquiriesPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.ArrayList
 import javax.inject.Inject
 import app.data.DataManager
-import app.ui.shared.utils.CourseUtils
+import app.common.utils.CourseUtils
 import app.filestorage.constants.IntFlag.INVALID
 import app.filestorage.rx.SchedulerProvider
 
@@ -29,7 +29,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
     override fun loadSubjects(batchId: Int) {
         // An invalid batch id returns early, with no progress shown and no request made.
         if (CourseUtils.isInvalidId(batchId)) return
-        view.showProgress()
+        mvpView.showProgress()
         compositeDisposable.add(dataManager.getSubjects(dataManager.getAccessToken(), 0, batchId)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -38,14 +38,14 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    view.hideProgress()
+                    mvpView.hideProgress()
                     subjects = it?.data?.list as ArrayList<NameId?>
                     // Auto-selects only when exactly one subject exists and none is chosen, so an
                     // earlier choice is kept.
                     if (subjects.size == 1 && subject == null) {
                         subject = subjects[0]
                     }
-                    view.onSubjectsLoaded()
+                    mvpView.onSubjectsLoaded()
                 }, {
                     if (!isViewAttached) {
                         return@subscribe
@@ -56,8 +56,8 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     handleError(it as RetrofitException, bundle, GET_SUBJECTS_API)
                     // Reset to empty so no stale subjects are offered after a failure.
                     subjects = ArrayList<NameId?>()
-                    view.showEmptyState()
-                    view.hideProgress()
+                    mvpView.showEmptyState()
+                    mvpView.hideProgress()
                 }))
     }
 
@@ -85,7 +85,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
     override fun updateClass(classId: Int, mBatchId: Int) {
         if (CourseUtils.isInvalidId(classId) || CourseUtils.isInvalidId(mBatchId))
             return
-        view.showProgress()
+        mvpView.showProgress()
         compositeDisposable.add(dataManager.updateClass(dataManager.getAccessToken(), buildUpdateRequest(classId, mBatchId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -93,10 +93,10 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    view.hideProgress()
-                    view.onClassUpdated()
+                    mvpView.hideProgress()
+                    mvpView.onClassUpdated()
                     // The view is notified of the update before the screen closes.
-                    view.closeScreen()
+                    mvpView.closeScreen()
                 }, {
                     if (!isViewAttached) {
                         return@subscribe
@@ -106,7 +106,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     bundle.putInt(PARAM_CLASS, classId)
                     bundle.putInt(PARAM_BATCH, mBatchId)
                     handleError(it as RetrofitException, bundle, UPDATE_CLASS_API)
-                    view.hideProgress()
+                    mvpView.hideProgress()
 
                 }))
     }
@@ -181,7 +181,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     if (faculty == null && faculties.size == 1) {
                         faculty = faculties[0]
                     }
-                    view.onFacultiesLoaded()
+                    mvpView.onFacultiesLoaded()
                 }, {
                     if (!isViewAttached) {
                         return@subscribe
@@ -191,13 +191,13 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     bundle.putString(PARAM_BATCH, batchId)
                     handleError(it as RetrofitException, bundle, GET_BATCH_FACULTIES_API)
                     faculties = arrayListOf()
-                    view.showEmptyState()
+                    mvpView.showEmptyState()
                 }))
     }
 
     override fun addClass(days: ArrayList<DayV2>, batchId: Int) {
         if (CourseUtils.isInvalidId(batchId)) return
-        view.showProgress()
+        mvpView.showProgress()
         compositeDisposable.add(dataManager.addClass(dataManager.getAccessToken(), buildTimingRequest(batchId, days))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -205,9 +205,9 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     if (!isViewAttached) {
                         return@subscribe
                     }
-                    view.hideProgress()
-                    view.onTimingsSaved()
-                    view.closeScreen()
+                    mvpView.hideProgress()
+                    mvpView.onTimingsSaved()
+                    mvpView.closeScreen()
                 }, {
                     if (!isViewAttached) {
                         return@subscribe
@@ -218,7 +218,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     bundle.putSerializable(PARAM_TIMINGS, days)
                     bundle.putInt(PARAM_BATCH, batchId)
                     handleError(it as RetrofitException, bundle, ADD_CLASS_API)
-                    view.hideProgress()
+                    mvpView.hideProgress()
                 }))
     }
 

@@ -2,24 +2,24 @@ package app.ui.recommendcourse.receipt;
 
 import javax.inject.Provider;
 
-import app.main.core.data.DataManager;
-import app.main.core.util.filestorage.SchedulerProvider;
+import app.data.DataManager;
+import app.filestorage.rx.SchedulerProvider;
 
 /**
  * Every get call creates a separate RecommendReceiptPresenter; the factory holds only providers
  * and keeps no built instance.
  */
-public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptView> implements n.a.c<RecommendReceiptPresenter<V>> {
+public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptView> implements Provider<RecommendReceiptPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> analyticsHelperProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public RecommendReceiptPresenterFactory(
       Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> analyticsHelperProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.analyticsHelperProvider = analyticsHelperProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -32,15 +32,15 @@ public final class RecommendReceiptPresenterFactory<V extends RecommendReceiptVi
     return newRecommendReceiptPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends RecommendReceiptView> RecommendReceiptPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<q.c.a0.a> compositeDisposableProvider) {
+  public static <V extends RecommendReceiptView> RecommendReceiptPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new RecommendReceiptPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
   }
 
   /**
    * Argument order must match the RecommendReceiptPresenter constructor: data manager, scheduler
-   * provider, then the q.c.a0.a value.
+   * provider, then the io.reactivex.disposables.CompositeDisposable value.
    */
-  public static <V extends RecommendReceiptView> RecommendReceiptPresenter<V> newRecommendReceiptPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, q.c.a0.a compositeDisposable) {
+  public static <V extends RecommendReceiptView> RecommendReceiptPresenter<V> newRecommendReceiptPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new RecommendReceiptPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
   }
 }

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import app.data.DataManager;
 import app.filestorage.rx.SchedulerProvider;
 
-import q.c.l_2;
+import io.reactivex.Observable;
 
 public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends BasePresenter<V> implements EnquiryFilterPresenter<V> {
 
@@ -17,13 +17,13 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
     @Inject
     public EnquiryFilterPresenterImpl(DataManager dataManager
             , SchedulerProvider schedulerProvider
-            , q.c.a0.a compositeDisposable) {
+            , io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         super(dataManager, schedulerProvider, compositeDisposable);
     }
 
     @Override
     public void loadTutors() {
-        getCompositeDisposable().b(getDataManager().getEnquiryTutors(getDataManager().getAccessToken())
+        getCompositeDisposable().add(getDataManager().getEnquiryTutors(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(data -> {
@@ -49,7 +49,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
         getMvpView().showLoading();
         // concat subscribes to the requests in turn, so responses arrive in the order sources,
         // tutors, followups, and loadStep depends on that.
-        getCompositeDisposable().b(l_2.concat(sourcesObservable().subscribeOn(getSchedulerProvider().io())
+        getCompositeDisposable().add(Observable.concat(sourcesObservable().subscribeOn(getSchedulerProvider().io())
                 , tutorsObservable().subscribeOn(getSchedulerProvider().io())
                 , statusesObservable().subscribeOn(getSchedulerProvider().io())
         )
@@ -84,15 +84,15 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
     }
 
 
-    public final l_2<GetTutorResponse> sourcesObservable() {
+    public final Observable<GetTutorResponse> sourcesObservable() {
         return getDataManager().getEnquirySources(getDataManager().getAccessToken());
     }
 
-    public final l_2<GetTutorResponse> tutorsObservable() {
+    public final Observable<GetTutorResponse> tutorsObservable() {
         return getDataManager().getEnquiryTutors(getDataManager().getAccessToken());
     }
 
-    public final l_2<GetTutorResponse> statusesObservable() {
+    public final Observable<GetTutorResponse> statusesObservable() {
         return getDataManager().getEnquiryFollowups(getDataManager().getAccessToken());
     }
 
@@ -103,7 +103,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
     @Override
     public void loadSources() {
         getMvpView().showLoading();
-        getCompositeDisposable().b(getDataManager().getEnquirySources(getDataManager().getAccessToken())
+        getCompositeDisposable().add(getDataManager().getEnquirySources(getDataManager().getAccessToken())
                 .observeOn(getSchedulerProvider().io())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
@@ -125,7 +125,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
 
     @Override
     public void loadFollowups() {
-        getCompositeDisposable().b(getDataManager().getEnquiryFollowups(getDataManager().getAccessToken())
+        getCompositeDisposable().add(getDataManager().getEnquiryFollowups(getDataManager().getAccessToken())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(data -> {

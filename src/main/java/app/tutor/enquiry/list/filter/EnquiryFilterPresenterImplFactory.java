@@ -5,21 +5,20 @@ import javax.inject.Provider;
 import app.data.DataManager;
 import app.filestorage.rx.SchedulerProvider;
 
-import n.a.c;
 
 /**
  * Creates a new filter presenter on every get call; nothing is cached.
  */
-public final class EnquiryFilterPresenterImplFactory<V extends EnquiryFilterView> implements c<EnquiryFilterPresenterImpl<V>> {
+public final class EnquiryFilterPresenterImplFactory<V extends EnquiryFilterView> implements Provider<EnquiryFilterPresenterImpl<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
   public final Provider<SchedulerProvider> schedulerProvider;
 
-  public final Provider<q.c.a0.a> compositeDisposableProvider;
+  public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public EnquiryFilterPresenterImplFactory(Provider<DataManager> dataManagerProvider,
       Provider<SchedulerProvider> schedulerProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.schedulerProvider = schedulerProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
@@ -33,7 +32,7 @@ public final class EnquiryFilterPresenterImplFactory<V extends EnquiryFilterView
 
   public static <V extends EnquiryFilterView> EnquiryFilterPresenterImplFactory<V> newInstance(
       Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProvider,
-      Provider<q.c.a0.a> compositeDisposableProvider) {
+      Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     return new EnquiryFilterPresenterImplFactory<V>(dataManagerProvider, schedulerProvider, compositeDisposableProvider);
   }
 
@@ -43,7 +42,7 @@ public final class EnquiryFilterPresenterImplFactory<V extends EnquiryFilterView
    */
   public static <V extends EnquiryFilterView> EnquiryFilterPresenterImpl<V> newPresenterInstance(
       DataManager dataManager, SchedulerProvider schedulerProvider,
-      q.c.a0.a compositeDisposable) {
+      io.reactivex.disposables.CompositeDisposable compositeDisposable) {
     return new EnquiryFilterPresenterImpl<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

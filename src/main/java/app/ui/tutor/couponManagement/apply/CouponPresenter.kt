@@ -25,19 +25,19 @@ class CouponPresenter<V : CouponView> @Inject constructor(
                         .observeOn(schedulerProvider.ui())
                         .subscribe({
                             // Server-side errors are shown as a message when a view is attached
-                            if (it?.errors != null && view != null) {
+                            if (it?.errors != null && isViewAttached) {
                                 // Only the first server error's message is shown.
-                                view.showMessage(it?.errors!![0].message)
+                                mvpView.showMessage(it?.errors!![0].message)
                             } else if (it != null) {
-                                view.showCouponResult(it)
+                                mvpView.showCouponResult(it)
                             } else {
                                 // A null response is reported like a failed request, using the
                                 // entered code.
-                                view.showCouponError(couponCode)
+                                mvpView.showCouponError(couponCode)
                             }
                         }, {
                             // Any stream error shows the same coupon error as a null result.
-                            view.showCouponError(couponCode)
+                            mvpView.showCouponError(couponCode)
 
                         })
         )

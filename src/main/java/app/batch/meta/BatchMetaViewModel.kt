@@ -1,0 +1,6 @@
+package app.batch.meta
+
+import androidx.lifecycle.ViewModel
+import javax.inject.Inject
+
+class BatchMetaViewModel @Inject constructor() : ViewModel()

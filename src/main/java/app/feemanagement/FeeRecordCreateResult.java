@@ -1,0 +1,3 @@
+package app.feemanagement;
+
+public class FeeRecordCreateResult {}

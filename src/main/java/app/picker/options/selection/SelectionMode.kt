@@ -1,0 +1,8 @@
+package app.picker.options.selection
+
+/**
+ * How the picker lets the user select items.
+ */
+enum class SelectionMode {
+    NONE
+}

@@ -1,0 +1,3 @@
+package app.ui.common.course.filters;
+
+public class CourseFiltersResponse {}

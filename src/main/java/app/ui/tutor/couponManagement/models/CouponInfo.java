@@ -1,0 +1,3 @@
+package app.ui.tutor.couponManagement.models;
+
+public class CouponInfo {}

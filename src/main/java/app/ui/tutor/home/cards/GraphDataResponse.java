@@ -1,0 +1,3 @@
+package app.ui.tutor.home.cards;
+
+public class GraphDataResponse {}

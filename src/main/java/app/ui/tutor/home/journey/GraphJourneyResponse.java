@@ -1,0 +1,3 @@
+package app.ui.tutor.home.journey;
+
+public class GraphJourneyResponse {}

@@ -1,0 +1,3 @@
+package app.ui.tutor.marketing;
+
+public class MarketingCollateralResponse {}

@@ -1,0 +1,3 @@
+package app.util.model;
+
+public class UserData {}

@@ -1,0 +1,3 @@
+package co.classplus.app.data.model.batchV2;
+
+public class ArchiveBatchesResponse {}

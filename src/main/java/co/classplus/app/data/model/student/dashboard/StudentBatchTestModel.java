@@ -1,0 +1,3 @@
+package co.classplus.app.data.model.student.dashboard;
+
+public class StudentBatchTestModel {}

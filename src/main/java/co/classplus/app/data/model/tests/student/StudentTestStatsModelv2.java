@@ -1,0 +1,3 @@
+package co.classplus.app.data.model.tests.student;
+
+public class StudentTestStatsModelv2 {}

@@ -1,0 +1,6 @@
+package co.classplus.app.ui.common.signup
+
+import co.classplus.app.ui.base.BaseActivity
+
+/** Target screen of the login flow; its own content is not part of this app fragment. */
+class SignUpActivityV2 : BaseActivity()

@@ -1,0 +1,40 @@
+package co.classplus.app.ui.tutor.enquiry.list
+
+import android.os.Bundle
+import android.widget.TextView
+import app.tutor.enquiry.list.EnquiriesPresenter
+import app.tutor.enquiry.list.EnquiriesView
+import co.classplus.app.ClassplusApplication
+import co.classplus.app.data.model.enquiry.EnquiryListModel
+import co.classplus.app.data.model.caretaker.GetTutorsModel
+import co.classplus.app.ui.base.BaseActivity
+
+/** The enquiry list: loads the first page with the presenter's filters and shows the count. */
+class EnquiriesActivity : BaseActivity(), EnquiriesView {
+
+    lateinit var presenter: EnquiriesPresenter<EnquiriesView>
+    lateinit var output: TextView
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        output = TextView(this)
+        setContentView(output)
+        (application as ClassplusApplication).appComponent.inject(this)
+        presenter.onAttach(this)
+        presenter.loadEnquiries(presenter.tutorId)
+    }
+
+    override fun onDestroy() {
+        presenter.onDetach()
+        super.onDestroy()
+    }
+
+    override fun showCaretakerTutors(tutorList: GetTutorsModel) {
+        output.append("Caretaker tutors loaded\n")
+    }
+
+    override fun showEnquiries(enquiries: EnquiryListModel) {
+        output.append("${enquiries.enquiryModel.enquiries.size} enquiries\n")
+    }
+}

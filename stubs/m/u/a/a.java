@@ -1,0 +1,31 @@
+// Stand-in for the obfuscated download retry policy m.u.a.a: socket timeout, retry count and back-off.
+package m.u.a;
+
+public class a {
+
+    private int currentTimeoutMs;
+    private int currentRetryCount;
+    private final int maxRetries;
+    private final float backoffMultiplier;
+
+    public a() {
+        this(5000, 1, 1f);
+    }
+
+    public a(int initialTimeoutMs, int maxRetries, float backoffMultiplier) {
+        this.currentTimeoutMs = initialTimeoutMs;
+        this.maxRetries = maxRetries;
+        this.backoffMultiplier = backoffMultiplier;
+    }
+
+    int getCurrentTimeout() {
+        return currentTimeoutMs;
+    }
+
+    /** Counts one more try and grows the timeout; false once the tries are used up. */
+    boolean retry() {
+        currentRetryCount++;
+        currentTimeoutMs += (int) (currentTimeoutMs * backoffMultiplier);
+        return currentRetryCount <= maxRetries;
+    }
+}
