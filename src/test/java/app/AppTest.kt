@@ -1,0 +1,47 @@
+package app
+
+import android.os.Looper
+import co.classplus.app.ClassplusApplication
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** Runs a test class against the app as it joins itself, with the stand-in backend on an ephemeral port. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    val app: ClassplusApplication get() = RuntimeEnvironment.getApplication() as ClassplusApplication
+    val graph get() = app.appComponent
+    val dataManager get() = graph.dataManager
+
+    /** Lets the main looper run the results of background calls until [done] holds. */
+    fun awaitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(0)
+            System.setProperty(ClassplusApplication.BASE_URL_SETTING, backend.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend.stop()
+        }
+    }
+}
