@@ -355,7 +355,7 @@ public final class BackendServer {
 
     /** Checks the OTP of a session; the session stays open until a login token is issued from it. */
     private JsonObject checkOtp(JsonObject body, String... contacts) {
-        String otp = has(body, "otp") ? str(body, "otp") : str(body, "");
+        String otp = str(body, "otp");
         JsonObject s = body.has("sessionId") ? otpSessions.get(body.get("sessionId").getAsLong()) : null;
         boolean contactOk = false;
         for (String c : contacts) contactOk |= s != null && c != null && c.equals(str(s, "contact"));
@@ -1214,6 +1214,8 @@ public final class BackendServer {
             list.add(o);
         }
         String sort = q.get("sort");
+        // The app's sort is its FilterOption value: "desc" (newest first) or "asc" (oldest first)
+        if (sort != null && (sort.equalsIgnoreCase("desc") || sort.equalsIgnoreCase("asc"))) sort = sort.equalsIgnoreCase("desc") ? "-createdAt" : "createdAt";
         list.sort(sortOrder(sort == null || sort.isEmpty() ? "-createdAt" : sort, "createdAt", "name", "followUpDate"));
         JsonObject model = new JsonObject();
         model.addProperty("totalCount", list.size());

@@ -241,11 +241,11 @@ class AppDataManager(
 
     override fun getEnquiries(
         token: String?, limit: Int?, offset: Int?, sort: String?, search: String?, followUpType: String?,
-        status: String?, tutorId: Int?, startDate: String?, endDate: String?, source: String?,
-        activityStatus: String?, assignedLead: String?, subject: String?
+        status: String?, tutorId: Int?, dateRange: String?, tutorName: String?, tutorNames: String?,
+        dateFilter: String?, sourceIds: String?, selectedTutorNames: String?
     ): Observable<EnquiryListModel> = apiService.getEnquiries(
-        token, limit, offset, sort, search, followUpType, status, tutorId, startDate, endDate, source,
-        activityStatus, assignedLead, subject
+        token, limit, offset, sort, search, followUpType, status, tutorId, startDate = dateRange, endDate = null,
+        source = sourceIds, activitystatus = dateFilter, assignedLead = tutorNames, subject = null
     )
 
     override fun getCaretakerTutors(token: String?): Observable<GetTutorsModel> = apiService.getCaretakerTutors(token)

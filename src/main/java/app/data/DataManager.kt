@@ -173,13 +173,13 @@ interface DataManager : AppPreferences {
     // Enquiries
 
     /**
-     * Values are sent in order as limit, offset, sort, search, followUpType, status, tutorId,
-     * startDate, endDate, source, activitystatus, assignedLead and subject.
+     * Parameters in the order EnquiriesPresenterImpl passes them; each filter goes to the query that
+     * means it.
      */
     fun getEnquiries(
         token: String?, limit: Int?, offset: Int?, sort: String?, search: String?, followUpType: String?,
-        status: String?, tutorId: Int?, startDate: String?, endDate: String?, source: String?,
-        activityStatus: String?, assignedLead: String?, subject: String?
+        status: String?, tutorId: Int?, dateRange: String?, tutorName: String?, tutorNames: String?,
+        dateFilter: String?, sourceIds: String?, selectedTutorNames: String?
     ): Observable<EnquiryListModel>
 
     fun getCaretakerTutors(token: String?): Observable<GetTutorsModel>

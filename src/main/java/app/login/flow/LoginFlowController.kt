@@ -64,8 +64,8 @@ class LoginFlowController(
         finishWithResult: Boolean
     ) {
         // The observer is tied to the activity's lifecycle, so results stop arriving once the
-        // activity is destroyed.
-        viewModel.checkUserExists(contactNo, otpToken, verificationType, sessionId, viewModel.getBase().otpVerificationExtras).observe(activity, Observer {
+        // activity is destroyed. The LiveData is the same on every submit, so an earlier submit's observer is dropped.
+        viewModel.checkUserExists(contactNo, otpToken, verificationType, sessionId, viewModel.getBase().otpVerificationExtras).apply { removeObservers(activity) }.observe(activity, Observer {
             when (it.status) {
 
                 ResourceStatus.SUCCESS -> {

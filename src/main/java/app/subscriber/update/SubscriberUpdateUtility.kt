@@ -50,16 +50,16 @@ class SubscriberUpdateUtility @Inject constructor(private val dataManager: DataM
 
             // updatedType: 1 = count, 2 = duration and seek, 3 = last seek, anything else resets the sync flag
             when (updatedType) {
-                // With increment on, the stored value minus the argument is written, e.g. stored
-                // 5, count 2 gives 3. With increment off, the argument is written as given.
+                // With increment on, the argument is added to the stored value, e.g. stored
+                // 5, count 2 gives 7. With increment off, the argument is written as given.
                 1 -> dataManager
                     .updateCount(subscriberId, updatedAt,
-                        if (increment) subscriber.count - count else count
+                        if (increment) subscriber.count + count else count
                     )
 
                 2 -> dataManager
                     .updateDurationAndSeek(subscriberId, updatedAt,
-                        if (increment) subscriber.duration - duration else duration, lastSeek
+                        if (increment) subscriber.duration + duration else duration, lastSeek
                     )
 
                 3 ->

@@ -43,7 +43,7 @@ open class BasePresenter<V : Any>(
     }
 
     fun getOrganizationDetails(): OrganizationDetails? {
-        val json = dataManager.getCachedOrgDetails()
+        val json = dataManager.getOrgDrawerData()
         return if (json.isNullOrEmpty()) null else Gson().fromJson(json, OrganizationDetails::class.java)
     }
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.common.utils.CourseUtils
+import app.common.viewmodel.AppBase
 import app.common.viewmodel.ResourceStatus
 import app.login.flow.GuestLoginViewModel
 import app.login.flow.LastLoginFragment
@@ -37,6 +38,10 @@ class LoginBottomSheetActivity : BaseActivity(), LastLoginFragment.LastLoginList
         guestLoginViewModel = ViewModelProvider(this, factory).get(GuestLoginViewModel::class.java)
         userLoginViewModel = ViewModelProvider(this, factory).get(UserLoginViewModel::class.java)
         loginFlowController = LoginFlowController(this, guestLoginViewModel)
+        // Messages the login view model posts (a failed call's message, "Invalid OTP") are shown here
+        guestLoginViewModel.getBase().events.observe(this, Observer {
+            if (it is AppBase.Event.Ui.ShowMessage) showErrorMessage(it.message)
+        })
         if (savedInstanceState == null) {
             val lastLogin = LastLoginFragment()
             lastLogin.setPageActivated(true)

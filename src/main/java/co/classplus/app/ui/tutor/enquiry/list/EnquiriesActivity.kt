@@ -22,7 +22,19 @@ class EnquiriesActivity : BaseActivity(), EnquiriesView {
         setContentView(output)
         (application as ClassplusApplication).appComponent.inject(this)
         presenter.onAttach(this)
+        loadEnquiries()
+    }
+
+    /** Loads the page at the presenter's offset unless one is loading. */
+    fun loadEnquiries() {
+        if (presenter.isLoading) return
+        presenter.setLoading(true)
         presenter.loadEnquiries(presenter.tutorId)
+    }
+
+    /** The list's end was reached: the next page, if a full page came last. */
+    fun loadMore() {
+        if (presenter.hasMore()) loadEnquiries()
     }
 
     override fun onDestroy() {
@@ -31,7 +43,7 @@ class EnquiriesActivity : BaseActivity(), EnquiriesView {
     }
 
     override fun showCaretakerTutors(tutorList: GetTutorsModel) {
-        output.append("Caretaker tutors loaded\n")
+        output.append("Caretaker tutors: ${tutorList.data?.list.orEmpty().joinToString { it.name.toString() }}\n")
     }
 
     override fun showEnquiries(enquiries: EnquiryListModel) {

@@ -47,6 +47,7 @@ class PaymentsInstallmentsActivity : BaseActivity(), PaymentsInstallmentsMvpView
     }
 
     override fun showFeeRecordDetails() {
+        presenter.setInstalments(presenter.feeRecord.instalments)
         output.text = "${presenter.feeRecord.name}\n${presenter.studentsLabel}\nPaid: ${presenter.totalPaidAmount}\n" +
             "Pending: ${presenter.pendingAmount}\nUnpaid instalments: ${presenter.unpaidInstalmentsAmount}"
     }

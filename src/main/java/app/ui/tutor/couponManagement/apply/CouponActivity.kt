@@ -1,0 +1,56 @@
+package app.ui.tutor.couponManagement.apply
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import co.classplus.app.ClassplusApplication
+import co.classplus.app.ui.base.BaseActivity
+import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
+
+/** Applies a coupon code: the code is checked with the server and the coupon found is shown. */
+class CouponActivity : BaseActivity(), CouponView {
+
+    lateinit var presenter: CouponPresenterContract<CouponView>
+    lateinit var codeInput: EditText
+        private set
+    lateinit var output: TextView
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        codeInput = EditText(this)
+        output = TextView(this)
+        val apply = Button(this).apply {
+            text = "Apply"
+            setOnClickListener { presenter.applyCoupon(codeInput.text.toString()) }
+        }
+        setContentView(LinearLayout(this).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(codeInput)
+            addView(apply)
+            addView(output)
+        })
+        presenter = (application as ClassplusApplication).appComponent.couponPresenter()
+        presenter.onAttach(this)
+    }
+
+    override fun onDestroy() {
+        presenter.onDetach()
+        super.onDestroy()
+    }
+
+    override fun showCouponResult(it: CouponBaseModel) {
+        val coupon = it.data?.coupon
+        output.text = if (coupon != null && coupon.isJsonObject) {
+            "${coupon.asJsonObject.get("code").asString}: ${coupon.asJsonObject.get("name").asString}"
+        } else {
+            "No coupon found"
+        }
+    }
+
+    override fun showCouponError(couponCode: String) {
+        output.text = "Coupon $couponCode could not be applied"
+    }
+}
