@@ -68,6 +68,7 @@ class LoginFlowTest : LoginTest() {
         assertEquals(4, shadowOf(activity).nextStartedService.getIntExtra("PARAM_TYPE", 0))
         assertEquals(dataManager.getAccessToken(), DeeplinkNavigator.accessToken)
         assertEquals(3, dataManager.getCurrentUserType())
+        assertEquals(101, dataManager.getCurrentTutorId())
         assertEquals("Asha Rao", dataManager.getCurrentUserName())
         assertTrue(activity.isFinishing)
     }
@@ -143,7 +144,7 @@ class LoginFlowTest : LoginTest() {
     fun countryListFiltersByNameOrByIsoAndReportsTheClickedCountry() {
         fun country(name: String, iso: String?, header: Boolean = false) =
             CountryResponse().apply { countryname = name; countryISO = iso; countryFlag = ""; isHeader = header }
-        val all = arrayListOf(country("I", null, true), country("India", "91"), country("Nepal", "977"), country("United States", "1"))
+        val all = arrayListOf(country("I", null, true), country("India", "91"), country("Nepal", "977"), country("United States", "1"), country("Atlantis", ""))
         var picked: CountryResponse? = null
         val activity = Robolectric.buildActivity(SignUpActivityV2::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
@@ -155,7 +156,7 @@ class LoginFlowTest : LoginTest() {
         fun rows(): List<String> {
             list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 800, 2000)
-            return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString().trim() }
+            return (0 until list.childCount).map { list.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }.map { it.text.toString().trim() }
         }
         fun filter(text: String) { var done = false; adapter.filter.filter(text) { done = true }; awaitUntil { done } }
         assertEquals(listOf("I", "India (91)", "Nepal (977)", "United States (1)"), rows())
@@ -167,5 +168,11 @@ class LoginFlowTest : LoginTest() {
         assertEquals("United States", picked!!.countryname)
         adapter.resetCountryList()
         assertEquals(4, rows().size)
+        // a row without ISO is hidden; its holder shows the next valid country bound to it
+        val holder = adapter.createViewHolder(list, 1)
+        adapter.bindViewHolder(holder, 4)
+        assertEquals(View.GONE, holder.itemView.visibility)
+        adapter.bindViewHolder(holder, 1)
+        assertEquals(View.VISIBLE, holder.itemView.visibility)
     }
 }

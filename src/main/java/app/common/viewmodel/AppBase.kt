@@ -123,7 +123,7 @@ class AppBase @Inject constructor(
     }
 
     override fun saveTutorDetails(loginDetails: TutorLoginDetails) {
-        dataManager.setCurrentTutorId(loginDetails.user?.id ?: -1)
+        dataManager.setCurrentTutorId(loginDetails.user?.tutorId ?: -1)
     }
 
     override fun saveStudentDetails(loginDetails: StudentLoginDetails) {

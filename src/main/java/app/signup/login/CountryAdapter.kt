@@ -79,9 +79,9 @@ class CountryAdapter(
 
         if (!TextUtils.isEmpty(countryResponse.countryname) && !TextUtils.isEmpty(countryResponse.countryISO)) {
             holder.nameView.text = "${countryResponse.countryFlag}   ${countryResponse.countryname} (${countryResponse.countryISO})"
+            holder.nameView.visibility = View.VISIBLE
         } else {
-            // A holder hidden here is reused by RecyclerView, and nothing in the adapter makes it
-            // visible again, so a later valid row bound to it stays hidden.
+            // A holder hidden here is reused by RecyclerView; a valid row bound to it later shows it again.
             holder.nameView.visibility = View.GONE
         }
     }

@@ -22,6 +22,13 @@ public class UserBaseModel {
     @SerializedName("type")
     private int type;
 
+    @SerializedName("tutorId")
+    private int tutorId;
+
+    public int getTutorId() {
+        return tutorId;
+    }
+
     public int getId() {
         return id;
     }

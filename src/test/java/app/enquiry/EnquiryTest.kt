@@ -1,0 +1,162 @@
+package app.enquiry
+
+import app.AppTest
+import app.fees.dialogs
+import app.fees.messages
+import app.fees.retry
+import app.fees.start
+import app.filestorage.constants.FilterOption
+import app.tutor.enquiry.list.EnquiriesPresenterImpl
+import co.classplus.app.data.model.base.NameId
+import co.classplus.app.data.model.enquiry.EnquiryDate
+import co.classplus.app.data.model.enquiry.EnquiryFollowup
+import co.classplus.app.data.model.enquiry.EnquiryStatus
+import co.classplus.app.ui.tutor.enquiry.list.EnquiriesActivity
+import co.classplus.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+
+class EnquiryTest : AppTest() {
+
+    @Before
+    fun logInAsTutorAsha() {
+        dataManager.setAccessToken("tutor-token-asha")
+        dataManager.setCurrentUserType(3)
+        dataManager.setCurrentTutorId(101)
+    }
+
+    private fun listScreen(): Pair<EnquiriesActivity, EnquiriesPresenterImpl<*>> {
+        val screen = start(EnquiriesActivity::class.java)
+        awaitUntil { screen.output.text.isNotEmpty() }
+        return screen to screen.presenter as EnquiriesPresenterImpl<*>
+    }
+
+    private fun EnquiriesActivity.lastLine() = output.text.trim().lines().last()
+
+    private fun <T> selected(item: T, on: Boolean = true): T = item.apply {
+        when (this) {
+            is NameId -> isSelected = on
+            is EnquiryDate -> isSelected = on
+            is EnquiryStatus -> isSelected = on
+            is EnquiryFollowup -> isSelected = on
+        }
+    }
+
+    @Test
+    fun enquiryListShowsAFullPageThenTheRestAndStops() {
+        val (screen, presenter) = listScreen()
+        assertEquals("30 enquiries", screen.lastLine())
+        assertEquals(30, presenter.offset)
+        assertTrue(presenter.hasMore())
+        screen.loadMore()
+        awaitUntil { screen.lastLine() == "4 enquiries" }
+        assertEquals(30, presenter.offset)
+        assertFalse(presenter.hasMore())
+        screen.loadMore()
+        assertFalse(presenter.isLoading)
+    }
+
+    @Test
+    fun filterScreenShowsSourcesTutorsAndFollowupsInOrder() {
+        val screen = start(EnquiryFilterActivity::class.java)
+        awaitUntil { screen.output.text.lines().size > 3 }
+        assertEquals(
+            "Sources: Walk-in, Website, Referral, Facebook\nTutors: Asha Rao, Vikram Singh, Meera Iyer\nFollow-ups: Call, Visit, Message\n",
+            screen.output.text.toString()
+        )
+    }
+
+    @Test
+    fun filtersJoinSelectedValuesAndEachReachesItsOwnQuery() {
+        val (screen, presenter) = listScreen()
+        presenter.setStatusList(arrayListOf(selected(EnquiryStatus("Open", "open")), EnquiryStatus("Closed", "closed"), selected(EnquiryStatus("Converted", "converted"))))
+        assertEquals("open,converted", presenter.statusFilter)
+        presenter.setFollowupList(arrayListOf(selected(EnquiryFollowup("Blank", "")), selected(EnquiryFollowup("Call", "1"))))
+        assertEquals("1", presenter.followupFilter)
+        presenter.setDateList(arrayListOf(EnquiryDate("Today", "today")))
+        assertNull(presenter.dateFilter)
+        assertNull(presenter.joinIds(arrayListOf(), 1))
+        val sources = arrayListOf(selected(NameId(1, "Walk-in")), selected(NameId(2, "Website")), NameId(3, "Referral"))
+        assertEquals("1,2" to "Walk-in,Website", presenter.joinIds(sources, 2) to presenter.joinIds(sources, 1))
+        presenter.setStatusList(null)
+        presenter.setFollowupList(null)
+
+        // Seed: of tutor 101's 34 enquiries, 8 are from Walk-in or Website, due today or upcoming,
+        // led by Vikram or Meera and created from 1 Feb 2024 on
+        presenter.setSourceList(sources)
+        presenter.setDateList(arrayListOf(selected(EnquiryDate("Today", "today")), selected(EnquiryDate("Upcoming", "upcoming"))))
+        presenter.setTutorList(arrayListOf(NameId(101, "Asha Rao"), selected(NameId(102, "Vikram Singh")), selected(NameId(103, "Meera Iyer"))))
+        presenter.setDateRange("2024-02-01")
+        presenter.setSelectedType(FilterOption.OLDEST_FIRST)
+        presenter.resetFilters()
+        screen.loadEnquiries()
+        awaitUntil { screen.lastLine() == "8 enquiries" }
+        assertTrue(dialogs().isEmpty())
+        assertEquals(0, presenter.offset)
+
+        presenter.setSearchText("Riya")
+        screen.loadEnquiries()
+        awaitUntil { screen.lastLine() == "0 enquiries" }
+    }
+
+    @Test
+    fun tutorIdByUserTypeCaretakersAndDates() {
+        val (screen, presenter) = listScreen()
+        assertEquals(101, presenter.tutorId)
+        dataManager.setCurrentUserType(1)
+        assertEquals(-1, presenter.tutorId)
+        // -1 goes as no tutor: all 37 of the org's enquiries, so the second page has 7
+        presenter.resetFilters()
+        screen.loadEnquiries()
+        awaitUntil { screen.lastLine() == "30 enquiries" && !presenter.isLoading }
+        screen.loadMore()
+        awaitUntil { screen.lastLine() == "7 enquiries" }
+
+        presenter.loadCaretakerTutors()
+        awaitUntil { screen.lastLine().startsWith("Caretaker") }
+        assertEquals("Caretaker tutors: Vikram Singh, Meera Iyer", screen.lastLine())
+        presenter.selectTutor(102)
+        assertEquals(102, dataManager.getEnquiryCaretakerTutorId())
+
+        assertTrue(presenter.isDateBefore("01/01/2020", "dd/MM/yyyy"))
+        assertFalse(presenter.isDateBefore("01/01/2999", "dd/MM/yyyy"))
+        assertEquals("02:30 PM Mar 05, 2024", presenter.formatDate("2024-03-05 14:30", "yyyy-MM-dd HH:mm"))
+    }
+
+    @Test
+    fun failedListAndCaretakerCallsAreRetriedFromTheScreen() {
+        dataManager.setAccessToken("expired-token-asha")
+        val screen = start(EnquiriesActivity::class.java)
+        awaitUntil { messages().isNotEmpty() }
+        assertEquals(listOf("Access token invalid or expired"), messages())
+        dataManager.setAccessToken("tutor-token-asha")
+        retry()
+        awaitUntil { screen.output.text.toString() == "30 enquiries\n" }
+
+        dataManager.setAccessToken("student-token-aarav")
+        screen.presenter.loadCaretakerTutors()
+        awaitUntil { messages().isNotEmpty() }
+        dataManager.setAccessToken("tutor-token-asha")
+        retry()
+        awaitUntil { screen.lastLine().startsWith("Caretaker") }
+    }
+
+    @Test
+    fun filterOptionErrorsGoToTheirOwnCallbacks() {
+        dataManager.setAccessToken("expired-token-asha")
+        val screen = start(EnquiryFilterActivity::class.java)
+        awaitUntil { screen.output.text.isNotEmpty() }
+        screen.presenter.loadSources()
+        screen.presenter.loadTutors()
+        screen.presenter.loadFollowups()
+        awaitUntil { screen.output.text.lines().size > 4 }
+        assertEquals(
+            listOf("Filters", "Follow-ups", "Sources", "Tutors").map { "$it could not be loaded" },
+            screen.output.text.trim().lines().sorted()
+        )
+    }
+}
