@@ -244,6 +244,7 @@ class AppDataManager(
         status: String?, tutorId: Int?, dateRange: String?, tutorName: String?, tutorNames: String?,
         dateFilter: String?, sourceIds: String?, selectedTutorNames: String?
     ): Observable<EnquiryListModel> = apiService.getEnquiries(
+        // tutorName (the caretaker's, sent as tutorId) and selectedTutorNames have no query of their own; nothing means endDate or subject
         token, limit, offset, sort, search, followUpType, status, tutorId, startDate = dateRange, endDate = null,
         source = sourceIds, activitystatus = dateFilter, assignedLead = tutorNames, subject = null
     )

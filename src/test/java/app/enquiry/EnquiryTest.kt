@@ -82,25 +82,29 @@ class EnquiryTest : AppTest() {
         assertNull(presenter.joinIds(arrayListOf(), 1))
         val sources = arrayListOf(selected(NameId(1, "Walk-in")), selected(NameId(2, "Website")), NameId(3, "Referral"))
         assertEquals("1,2" to "Walk-in,Website", presenter.joinIds(sources, 2) to presenter.joinIds(sources, 1))
-        presenter.setStatusList(null)
-        presenter.setFollowupList(null)
 
-        // Seed: of tutor 101's 34 enquiries, 8 are from Walk-in or Website, due today or upcoming,
-        // led by Vikram or Meera and created from 1 Feb 2024 on
-        presenter.setSourceList(sources)
-        presenter.setDateList(arrayListOf(selected(EnquiryDate("Today", "today")), selected(EnquiryDate("Upcoming", "upcoming"))))
-        presenter.setTutorList(arrayListOf(NameId(101, "Asha Rao"), selected(NameId(102, "Vikram Singh")), selected(NameId(103, "Meera Iyer"))))
-        presenter.setDateRange("2024-02-01")
-        presenter.setSelectedType(FilterOption.OLDEST_FIRST)
-        presenter.resetFilters()
-        screen.loadEnquiries()
-        awaitUntil { screen.lastLine() == "8 enquiries" }
+        // Each filter alone, against tutor 101's 34 seeded enquiries
+        fun case(filter: EnquiriesPresenterImpl<*>.() -> Unit, count: Int) = filter to count
+        val cases = listOf(
+            case({ setSourceList(sources) }, 18),
+            case({ setDateList(arrayListOf(selected(EnquiryDate("Overdue", "overdue")))) }, 8),
+            case({ setTutorList(arrayListOf(NameId(101, "Asha Rao"), selected(NameId(103, "Meera Iyer")))) }, 11),
+            case({ setDateRange("2024-03-01") }, 10),
+            case({ setStatusList(arrayListOf(selected(EnquiryStatus("Open", "open")), selected(EnquiryStatus("Converted", "converted")))) }, 21),
+            case({ setFollowupList(arrayListOf(selected(EnquiryFollowup("Visit", "2")))) }, 11),
+            case({ setSearchText("pooja"); setSelectedType(FilterOption.OLDEST_FIRST) }, 5)
+        )
+        val counts = cases.map { (filter, _) ->
+            presenter.apply {
+                setSourceList(null); setDateList(null); setTutorList(null); setDateRange(null); setStatusList(null)
+                setFollowupList(null); setSearchText(null); setSelectedType(null); resetFilters(); filter()
+            }
+            screen.loadEnquiries()
+            awaitUntil { !presenter.isLoading }
+            screen.lastLine().substringBefore(" ").toInt()
+        }
+        assertEquals(cases.map { it.second }, counts)
         assertTrue(dialogs().isEmpty())
-        assertEquals(0, presenter.offset)
-
-        presenter.setSearchText("Riya")
-        screen.loadEnquiries()
-        awaitUntil { screen.lastLine() == "0 enquiries" }
     }
 
     @Test

@@ -28,6 +28,15 @@ class FeeRecordTest : AppTest() {
         this.id = id; discountedAmount = amount; isPaid = paid; this.remarks = remarks; dueDate = "2024-09-10"; isActive = 1
     }
 
+    /** Makes the call fail once (expired token), then presses the screen's Retry. */
+    private fun failThenRetry(call: () -> Unit) {
+        dataManager.setAccessToken("expired-token-asha")
+        call()
+        awaitUntil { messages().isNotEmpty() }
+        dataManager.setAccessToken("tutor-token-asha")
+        retry()
+    }
+
     @Test
     fun instalmentsScreenShowsTheRecordWithItsAmounts() {
         val screen = screen(1)
@@ -36,7 +45,7 @@ class FeeRecordTest : AppTest() {
     }
 
     @Test
-    fun createUpdateAndDeleteChangeTheStoredRecords() {
+    fun createUpdateAndDeleteChangeTheStoredRecordsAndAreRetried() {
         val create = screen(-1)
         val record = FeeRecord().apply {
             structureId = 2; name = "Chemistry XII Term Fee"; discountedAmount = 9000.0; localIsAllSelected = true
@@ -44,7 +53,7 @@ class FeeRecordTest : AppTest() {
             instalments = arrayListOf(instalment(0, 9000.0, 0))
         }
         create.presenter.setFeeRecord(record)
-        create.presenter.createFeeRecord(-1)
+        failThenRetry { create.presenter.createFeeRecord(-1) }
         awaitUntil { create.output.text.isNotEmpty() }
         assertEquals("Fee record created", create.output.text.toString())
 
@@ -54,11 +63,12 @@ class FeeRecordTest : AppTest() {
         assertEquals("Chemistry XII Term Fee\nSaanvi Reddy\nPaid: 0.0\nPending: 9000.0\nUnpaid instalments: 9000.0", created.output.text.toString())
         val onlyOne = screen(5)
         awaitUntil { onlyOne.output.text.toString() == "Could not load the fee record" }
+        dialogs().single().dismiss()
 
         val update = screen(2)
         awaitUntil { update.output.text.isNotEmpty() }
         update.presenter.feeRecord.instalments = arrayListOf(instalment(4, 10800.0, 1), instalment(5, 5400.0, 0), instalment(0, 5400.0, 0, "late fee"))
-        update.presenter.updateFeeRecord(-1)
+        failThenRetry { update.presenter.updateFeeRecord(-1) }
         awaitUntil { update.isFinishing }
         assertEquals("Record updated successfully !!", ShadowToast.getTextOfLatestToast())
         val updated = screen(2)
@@ -66,7 +76,7 @@ class FeeRecordTest : AppTest() {
         assertEquals("Paid: 10800.0\nPending: 10800.0\nUnpaid instalments: 10800.0", updated.output.text.lines().drop(2).joinToString("\n"))
         assertEquals("late fee", updated.presenter.feeRecord.instalments[2].remarks)
 
-        updated.presenter.deleteFeeRecord(-1)
+        failThenRetry { updated.presenter.deleteFeeRecord(-1) }
         awaitUntil { updated.isFinishing }
         assertEquals("Record deleted successfully !!", ShadowToast.getTextOfLatestToast())
         val deleted = screen(2)
