@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.utils.CourseUtils
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.batch.list.BatchList
 import co.classplus.app.data.model.batch.settings.BatchTabsOrderSettings
 import co.classplus.app.ui.base.BaseActivity
@@ -29,16 +28,11 @@ class BatchDetailActivity : BaseActivity(), BatchDetailView {
             addView(tabsView)
             addView(resourcesView)
         })
-        presenter = (application as ClassplusApplication).appComponent.batchDetailPresenter()
-        presenter.onAttach(this)
+        presenter = appComponent.batchDetailPresenter()
+        attach(presenter)
         val batchCode = intent.getStringExtra(EXTRA_BATCH_CODE) ?: ""
         presenter.loadBatchDetail(batchCode)
         presenter.loadTabSettings(batchCode)
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
     }
 
     override fun showBatchDetail(batchList: BatchList) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.ui.base.BaseActivity
 
 /**
@@ -28,17 +27,12 @@ class BatchTimingActivity : BaseActivity(), BatchTimingView {
             addView(emptyView)
             addView(timingsLayout)
         })
-        presenter = (application as ClassplusApplication).appComponent.batchTimingPresenter()
-        presenter.onAttach(this)
+        presenter = appComponent.batchTimingPresenter()
+        attach(presenter)
         loadTimings()
     }
 
     private fun loadTimings() = presenter.fetchClassTimings(intent.getIntExtra(EXTRA_DAY, -1), intent.getIntExtra(EXTRA_BATCH_ID, -1))
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
-    }
 
     override fun showTimings() {
         emptyView.visibility = View.GONE

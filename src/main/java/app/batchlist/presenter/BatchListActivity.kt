@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.batch.detail.BatchDetailActivity
 import app.batchlist.presenter.generic.BatchListAdapter
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.batchV2.BatchesListingModel
 import co.classplus.app.ui.base.BaseActivity
 
@@ -32,18 +31,13 @@ class BatchListActivity : BaseActivity(), BatchListView, BatchListAdapter.OnBatc
             }
         })
         setContentView(recyclerView)
-        presenter = (application as ClassplusApplication).appComponent.batchListPresenter()
-        presenter.onAttach(this)
+        presenter = appComponent.batchListPresenter()
+        attach(presenter)
         loadBatches(true)
     }
 
     private fun loadBatches(isRefreshing: Boolean) = presenter.fetchBatches(isRefreshing,
         intent.getStringExtra(EXTRA_SEARCH), intent.getStringExtra(EXTRA_SORT_BY), intent.getIntExtra(EXTRA_STATUS, 0))
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
-    }
 
     override fun showBatches(totalBatches: BatchesListingModel.TotalBatchesNew, isRefreshing: Boolean) {
         adapter.updateBatches(totalBatches.batchList, isRefreshing)

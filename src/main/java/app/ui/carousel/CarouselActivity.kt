@@ -1,7 +1,6 @@
 package app.ui.carousel
 
 import android.os.Bundle
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.ui.base.BaseActivity
 
 /** Screen named as a target only; it gets its presenter through the app graph and attaches to it. */
@@ -11,12 +10,7 @@ class CarouselActivity : BaseActivity(), CarouselView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
+        appComponent.inject(this)
+        attach(presenter)
     }
 }

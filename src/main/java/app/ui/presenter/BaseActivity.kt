@@ -3,7 +3,6 @@ package app.ui.presenter
 import android.os.Bundle
 import app.common.viewmodel.BasePresenterContract
 import app.common.viewmodel.MvpView
-import co.classplus.app.ClassplusApplication
 
 /** A screen of the plain MVP stack: the app's BaseActivity with a presenter of its own, given by the app graph. */
 open class BaseActivity : co.classplus.app.ui.base.BaseActivity() {
@@ -12,12 +11,7 @@ open class BaseActivity : co.classplus.app.ui.base.BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
+        appComponent.inject(this)
+        attach(presenter)
     }
 }

@@ -2,7 +2,6 @@ package app.videostore.category
 
 import android.os.Bundle
 import android.widget.TextView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.base.NameId
 import co.classplus.app.data.model.videostore.categories.CategoryResponseModel
 import co.classplus.app.ui.base.BaseActivity
@@ -18,14 +17,9 @@ class CategoryActivity : BaseActivity(), CategoryView {
         super.onCreate(savedInstanceState)
         output = TextView(this)
         setContentView(output)
-        presenter = (application as ClassplusApplication).appComponent.categoryPresenter()
-        presenter.onAttach(this)
+        presenter = appComponent.categoryPresenter()
+        attach(presenter)
         presenter.loadCategories(intent.getIntExtra(PARAM_CATEGORY_ID, -1))
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
     }
 
     override fun showCategories(list: ArrayList<CategoryResponseModel.CategoryResponse>?) {

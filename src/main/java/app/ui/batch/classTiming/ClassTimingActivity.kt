@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.base.NameId
 import co.classplus.app.data.model.days.DayV2
 import co.classplus.app.ui.base.BaseActivity
@@ -48,16 +47,10 @@ class ClassTimingActivity : BaseActivity(), ClassTimingView, DayTimingAdapter.Da
             listOf(subjectsLayout, facultiesLayout, emptyView, daysLayout, dayRecycler, saveView).forEach { addView(it) }
         })
         dayAdapter.setDays(intent.getSerializableExtra(EXTRA_DAYS) as? ArrayList<DayV2> ?: arrayListOf())
-        val graph = (application as ClassplusApplication).appComponent
-        presenter = graph.classTimingPresenter()
-        presenter.onAttach(this)
+        presenter = appComponent.classTimingPresenter()
+        attach(presenter)
         presenter.loadSubjects(batchId)
-        presenter.loadFaculties(intent.getStringExtra(EXTRA_BATCH_CODE), graph.dataManager.getCurrentUserId(), "")
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
+        presenter.loadFaculties(intent.getStringExtra(EXTRA_BATCH_CODE), appComponent.dataManager.getCurrentUserId(), "")
     }
 
     /** Adds the day (in week order) or removes it when it is already there. */

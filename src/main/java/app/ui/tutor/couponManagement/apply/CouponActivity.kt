@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.ui.base.BaseActivity
 import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
 
@@ -32,13 +31,8 @@ class CouponActivity : BaseActivity(), CouponView {
             addView(apply)
             addView(output)
         })
-        presenter = (application as ClassplusApplication).appComponent.couponPresenter()
-        presenter.onAttach(this)
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
+        presenter = appComponent.couponPresenter()
+        attach(presenter)
     }
 
     override fun showCouponResult(it: CouponBaseModel) {

@@ -7,8 +7,12 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.common.viewmodel.BasePresenterContract
 import app.common.viewmodel.MvpView
+import app.di.AppComponent
+import co.classplus.app.ClassplusApplication
 
 /**
  * Base of the app's screens: loading, messages and the retry of a failed call.
@@ -16,6 +20,17 @@ import app.common.viewmodel.MvpView
 open class BaseActivity : AppCompatActivity(), MvpView {
 
     private var progressDialog: ProgressDialog? = null
+
+    val appComponent: AppComponent get() = (application as ClassplusApplication).appComponent
+
+    /** Attaches this screen to [presenter] until the screen is destroyed. */
+    @Suppress("UNCHECKED_CAST")
+    fun <V> attach(presenter: BasePresenterContract<V>) {
+        presenter.onAttach(this as V)
+        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) presenter.onDetach()
+        })
+    }
 
     fun hideKeyboard() {
         val view = currentFocus ?: return

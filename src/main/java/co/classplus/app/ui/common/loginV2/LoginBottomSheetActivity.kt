@@ -12,7 +12,6 @@ import app.login.flow.GuestLoginViewModel
 import app.login.flow.LastLoginFragment
 import app.login.flow.LoginFlowController
 import app.login.flow.UserLoginViewModel
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.ui.base.BaseActivity
 
 /**
@@ -34,7 +33,7 @@ class LoginBottomSheetActivity : BaseActivity(), LastLoginFragment.LastLoginList
         container.id = View.generateViewId()
         containerId = container.id
         setContentView(container)
-        val factory = (application as ClassplusApplication).appComponent.viewModelFactory
+        val factory = appComponent.viewModelFactory
         guestLoginViewModel = ViewModelProvider(this, factory).get(GuestLoginViewModel::class.java)
         userLoginViewModel = ViewModelProvider(this, factory).get(UserLoginViewModel::class.java)
         loginFlowController = LoginFlowController(this, guestLoginViewModel)

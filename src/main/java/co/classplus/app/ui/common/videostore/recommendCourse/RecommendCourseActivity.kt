@@ -3,7 +3,6 @@ package co.classplus.app.ui.common.videostore.recommendCourse
 import android.os.Bundle
 import app.ui.recommendcourse.RecommendCourseMvpPresenter
 import app.ui.recommendcourse.RecommendCourseView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.ui.base.BaseActivity
 
 /** Screen named as a target only; it gets its presenter through the app graph and attaches to it. */
@@ -13,12 +12,7 @@ class RecommendCourseActivity : BaseActivity(), RecommendCourseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
+        appComponent.inject(this)
+        attach(presenter)
     }
 }

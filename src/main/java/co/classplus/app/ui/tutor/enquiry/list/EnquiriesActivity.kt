@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.TextView
 import app.tutor.enquiry.list.EnquiriesPresenter
 import app.tutor.enquiry.list.EnquiriesView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.enquiry.EnquiryListModel
 import co.classplus.app.data.model.caretaker.GetTutorsModel
 import co.classplus.app.ui.base.BaseActivity
@@ -20,8 +19,8 @@ class EnquiriesActivity : BaseActivity(), EnquiriesView {
         super.onCreate(savedInstanceState)
         output = TextView(this)
         setContentView(output)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
+        appComponent.inject(this)
+        attach(presenter)
         loadEnquiries()
     }
 
@@ -35,11 +34,6 @@ class EnquiriesActivity : BaseActivity(), EnquiriesView {
     /** The list's end was reached: the next page, if a full page came last. */
     fun loadMore() {
         if (presenter.hasMore()) loadEnquiries()
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
     }
 
     override fun showCaretakerTutors(tutorList: GetTutorsModel) {

@@ -3,7 +3,6 @@ package co.classplus.app.ui.common.videostore.recommendCourse.selectReceipt
 import android.os.Bundle
 import app.ui.recommendcourse.receipt.RecommendReceiptMvpPresenter
 import app.ui.recommendcourse.receipt.RecommendReceiptView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.ui.base.BaseActivity
 
 /** Screen named as a target only; it gets its presenter through the app graph and attaches to it. */
@@ -13,12 +12,7 @@ class RecommendReceiptActivity : BaseActivity(), RecommendReceiptView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
+        appComponent.inject(this)
+        attach(presenter)
     }
 }

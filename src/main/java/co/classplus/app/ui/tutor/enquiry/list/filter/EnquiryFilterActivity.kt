@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.TextView
 import app.tutor.enquiry.list.filter.EnquiryFilterPresenter
 import app.tutor.enquiry.list.filter.EnquiryFilterView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.base.NameId
 import co.classplus.app.ui.base.BaseActivity
 import java.util.ArrayList
@@ -20,14 +19,9 @@ class EnquiryFilterActivity : BaseActivity(), EnquiryFilterView {
         super.onCreate(savedInstanceState)
         output = TextView(this)
         setContentView(output)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
+        appComponent.inject(this)
+        attach(presenter)
         presenter.loadAll()
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
     }
 
     private fun show(label: String, items: ArrayList<NameId>) {

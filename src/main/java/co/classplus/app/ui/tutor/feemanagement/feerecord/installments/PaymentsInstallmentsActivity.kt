@@ -6,7 +6,6 @@ import android.widget.TextView
 import app.feemanagement.FeeRecordCreateResult
 import app.feerecord.installments.PaymentsInstallmentsMvpPresenter
 import app.feerecord.installments.PaymentsInstallmentsMvpView
-import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.payments.feerecord.FeeRecord
 import co.classplus.app.ui.base.BaseActivity
 
@@ -21,17 +20,12 @@ class PaymentsInstallmentsActivity : BaseActivity(), PaymentsInstallmentsMvpView
         super.onCreate(savedInstanceState)
         output = TextView(this)
         setContentView(output)
-        (application as ClassplusApplication).appComponent.inject(this)
-        presenter.onAttach(this)
+        appComponent.inject(this)
+        attach(presenter)
         presenter.setFeeRecord(FeeRecord().apply { id = intent.getIntExtra(PARAM_FEE_RECORD_ID, -1) })
         if (presenter.feeRecord.id != -1) {
             presenter.fetchFeeRecord(intent.getIntExtra(PARAM_CARETAKER_TUTOR_ID, -1))
         }
-    }
-
-    override fun onDestroy() {
-        presenter.onDetach()
-        super.onDestroy()
     }
 
     override fun clearForm() {
