@@ -7,16 +7,18 @@ import m.g.g.DownloaderConfig;
 
 public final class f {
 
-    private static Context context;
     private static DownloaderConfig config;
 
     private f() {
     }
 
-    /** Keeps the application context and the config for the downloads that follow. */
+    /** Keeps the config for the downloads that follow. */
     public static synchronized void a(Context appContext, DownloaderConfig downloaderConfig) {
-        context = appContext == null ? null : appContext.getApplicationContext();
         config = downloaderConfig;
     }
 
+    /** The config given to a(...), null before it is set. */
+    public static synchronized DownloaderConfig config() {
+        return config;
+    }
 }

@@ -12,7 +12,6 @@ public class c {
     int id;
 
     public c(Uri uri) {
-        if (uri == null) throw new NullPointerException("uri");
         this.uri = uri;
     }
 

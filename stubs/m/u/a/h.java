@@ -16,6 +16,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import m.g.g.DownloaderConfig;
+
 public class h {
 
     public static final int ERROR_FILE_ERROR = 1001;
@@ -67,8 +69,9 @@ public class h {
 
     private void download(c request, File target) throws IOException {
         URLConnection connection = new URL(request.uri.toString()).openConnection();
-        connection.setConnectTimeout(request.retryPolicy.getCurrentTimeout());
-        connection.setReadTimeout(request.retryPolicy.getCurrentTimeout());
+        DownloaderConfig config = m.g.f.config();
+        connection.setConnectTimeout(config != null ? config.connectTimeoutMs : request.retryPolicy.getCurrentTimeout());
+        connection.setReadTimeout(config != null ? config.readTimeoutMs : request.retryPolicy.getCurrentTimeout());
         try {
             if (connection instanceof HttpURLConnection) {
                 int code = ((HttpURLConnection) connection).getResponseCode();

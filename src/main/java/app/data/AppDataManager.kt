@@ -65,10 +65,6 @@ class AppDataManager(
         return preferences.getAccessToken() ?: ""
     }
 
-    override fun setAccessTokenExpire(tokenExpiryTime: String?) {
-        preferences.setTokenExpiryTime(tokenExpiryTime)
-    }
-
     override fun getGuestToken(): String? {
         return preferences.getRemovedGuestToken()
     }
@@ -78,41 +74,6 @@ class AppDataManager(
         preferences.setAccessToken(null)
         preferences.setGuestId(-1)
         preferences.setLoggedInMode(AppMode.MODE_LOGGED_OUT)
-    }
-
-    override fun getFcmToken(): String? {
-        return preferences.getFcmDeviceId()
-    }
-
-    override fun getLoginMode(): Int {
-        return preferences.getLoggedInMode()
-    }
-
-    override val appMode: Int
-        get() = preferences.getLoggedInMode()
-
-    override fun getUserLoginType(): Int {
-        return preferences.getLoggedInMode()
-    }
-
-    override fun setSelectedTutorId(tutorId: Int) {
-        preferences.setEnquiryCaretakerTutorId(tutorId)
-    }
-
-    override fun getSelectedId(): Int {
-        return preferences.getCurrentParentViewingStudentId()
-    }
-
-    override fun getOrgSettingsJson(): String? {
-        return preferences.getCachedOrgDetails()
-    }
-
-    override fun getDeeplinkHash(type: Int): String? {
-        return preferences.getSurveyHashForCp(type)
-    }
-
-    override fun saveDeeplinkHash(hash: String?, type: Int) {
-        preferences.setSurveyHashForCp(hash, type)
     }
 
     override val lastLoginPhone: String?
@@ -129,8 +90,6 @@ class AppDataManager(
     override fun verifyOtp(body: JsonObject?): Observable<JsonObject> = apiService.verifyUser(body)
 
     override fun verifyOtpCall(body: JsonObject?): Call<JsonObject> = apiService.verifyUserCall(body)
-
-    override fun login(body: JsonObject?): Observable<JsonObject> = apiService.registerUser(body)
 
     override fun loginUser(body: JsonObject?): Observable<JsonObject> = apiService.registerUser(body)
 
@@ -181,9 +140,6 @@ class AppDataManager(
     ): Observable<BatchDetailResponseModel<BatchList>> =
         if (studentId == null) apiService.getBatchOverview(token, batchCode)
         else apiService.getStudentBatchOverview(token, batchCode, studentId)
-
-    override fun getBatchTabsSettings(token: String?, batchCode: String?): Observable<BatchTabsOrderSettings> =
-        apiService.getBatchTabOrder(token, batchCode)
 
     override fun getBatchTabs(token: String?, batchCode: String?): Observable<BatchTabsOrderSettings> =
         apiService.getBatchTabOrder(token, batchCode)

@@ -43,8 +43,6 @@ interface DataManager : AppPreferences {
      */
     override fun getAccessToken(): String
 
-    fun setAccessTokenExpire(tokenExpiryTime: String?)
-
     /**
      * The token of the guest session cleared before a sign-in, if any.
      */
@@ -54,30 +52,6 @@ interface DataManager : AppPreferences {
      * Ends the guest session: keeps its token as the removed guest token and leaves the logged-out mode.
      */
     fun clearGuestSession(guestToken: String?)
-
-    fun getFcmToken(): String?
-
-    /**
-     * The logged-in mode (an AppMode type), also read as appMode and getUserLoginType().
-     */
-    fun getLoginMode(): Int
-
-    val appMode: Int
-
-    fun getUserLoginType(): Int
-
-    fun setSelectedTutorId(tutorId: Int)
-
-    /**
-     * The student a parent is viewing, -1 when none.
-     */
-    fun getSelectedId(): Int
-
-    fun getOrgSettingsJson(): String?
-
-    fun getDeeplinkHash(type: Int): String?
-
-    fun saveDeeplinkHash(hash: String?, type: Int)
 
     val lastLoginPhone: String?
 
@@ -90,8 +64,6 @@ interface DataManager : AppPreferences {
     fun verifyOtp(body: JsonObject?): Observable<JsonObject>
 
     fun verifyOtpCall(body: JsonObject?): Call<JsonObject>
-
-    fun login(body: JsonObject?): Observable<JsonObject>
 
     fun loginUser(body: JsonObject?): Observable<JsonObject>
 
@@ -127,8 +99,6 @@ interface DataManager : AppPreferences {
      * The batch overview; with a studentId, as that student sees it.
      */
     fun getBatchDetail(token: String?, batchCode: String?, studentId: Int? = null): Observable<BatchDetailResponseModel<BatchList>>
-
-    fun getBatchTabsSettings(token: String?, batchCode: String?): Observable<BatchTabsOrderSettings>
 
     fun getBatchTabs(token: String?, batchCode: String?): Observable<BatchTabsOrderSettings>
 

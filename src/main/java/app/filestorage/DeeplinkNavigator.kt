@@ -22,9 +22,7 @@ object DeeplinkNavigator {
         accessToken = token
     }
 
-    fun updateAccessToken(token: String) {
-        accessToken = token
-    }
+    fun updateAccessToken(token: String) = init(token)
 
     /**
      * Does nothing without a context or deeplink. Throws ActivityNotFoundException when no screen

@@ -184,7 +184,7 @@ class BatchRulesTest : BatchScreens() {
         val opened = shadowOf(app).nextStartedActivity.data!!
         assertEquals("UTIL_WEBVIEW", opened.authority)
         assertEquals("https://learnwell.test/chem12/revision", opened.getQueryParameter("paramOne"))
-        assertEquals("dl-chem12-revision", dataManager.getDeeplinkHash(2))
+        assertEquals("dl-chem12-revision", dataManager.getSurveyHashForCp(2))
         // pending again, but this deeplink's hash is saved: not opened a second time
         ClassplusApplication.isSurveyDeeplinkPending = true
         model.fetchSurveyHash("CHEM12")

@@ -24,7 +24,7 @@ class BatchDetailPresenter<V : BatchDetailView>
         mvpView.showLoading()
         compositeDisposable.add(
             // -1 is sent as no id
-            dataManager.getBatchDetail(dataManager.getAccessToken(), batchCode, if (dataManager.getSelectedId() == -1) null else dataManager.getSelectedId())
+            dataManager.getBatchDetail(dataManager.getAccessToken(), batchCode, if (dataManager.getCurrentParentViewingStudentId() == -1) null else dataManager.getCurrentParentViewingStudentId())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -84,7 +84,7 @@ class BatchDetailPresenter<V : BatchDetailView>
 
         mvpView.showLoading()
         compositeDisposable.add(
-            dataManager.getBatchTabsSettings(dataManager.getAccessToken(), batchCode)
+            dataManager.getBatchTabs(dataManager.getAccessToken(), batchCode)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({

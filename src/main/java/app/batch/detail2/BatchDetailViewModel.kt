@@ -69,14 +69,14 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                                             // type 1 response whose hash matches the one saved
                                             // under slot 2 is skipped, so the same deeplink is not
                                             // opened twice.
-                                            if (it.data!!.type == 1 && dataManager.getDeeplinkHash(2) == it.data!!.deeplinkHash) {
+                                            if (it.data!!.type == 1 && dataManager.getSurveyHashForCp(2) == it.data!!.deeplinkHash) {
                                                 return@subscribe
                                             }
 
                                             // The hash is saved before navigating, so a later
                                             // response with the same hash is recognised even if
                                             // navigation fails.
-                                            dataManager.saveDeeplinkHash(it.data!!.deeplinkHash, 2)
+                                            dataManager.setSurveyHashForCp(it.data!!.deeplinkHash, 2)
 
                                             DeeplinkNavigator.navigate(ClassplusApplication.context, it.data!!.deeplink, dataManager.getAccessToken())
                                         }

@@ -58,6 +58,8 @@ class AppBase @Inject constructor(
 
     private var loading = false
 
+    private var retryCount = 0
+
     fun getCompositeDisposable(): CompositeDisposable = compositeDisposable
 
     fun getSchedulerProvider(): SchedulerProvider = schedulerProvider
@@ -167,9 +169,9 @@ class AppBase @Inject constructor(
 
     override fun isAuthenticated(): Boolean = dataManager.getAccessToken().isNotEmpty()
 
-    override fun isLoggedIn(): Boolean = dataManager.getLoginMode() == AppMode.MODE_LOGGED_IN.type
+    override fun isLoggedIn(): Boolean = dataManager.getLoggedInMode() == AppMode.MODE_LOGGED_IN.type
 
-    override fun getLoginType(): Int = dataManager.getLoginMode()
+    override fun getLoginType(): Int = dataManager.getLoggedInMode()
 
     override fun setLoggedIn(loggedIn: Boolean) {
         dataManager.setLoggedInMode(if (loggedIn) AppMode.MODE_LOGGED_IN else AppMode.MODE_LOGGED_OUT)
@@ -207,10 +209,7 @@ class AppBase @Inject constructor(
 
     // Organization
 
-    override fun getOrganization(): OrganizationDetails? {
-        val json = dataManager.getOrgDrawerData()
-        return if (json.isNullOrEmpty()) null else Gson().fromJson(json, OrganizationDetails::class.java)
-    }
+    override fun getOrganization(): OrganizationDetails? = organizationOf(dataManager)
 
     override fun getSelectedOrganization(): OrganizationDetails? = getOrganization()
 
@@ -342,11 +341,17 @@ class AppBase @Inject constructor(
         const val DEFAULT_ERROR = "Some error occurred, please try again"
 
         /**
+         * The organization kept as JSON in the drawer data, null when none is kept.
+         */
+        fun organizationOf(dataManager: DataManager): OrganizationDetails? {
+            val json = dataManager.getOrgDrawerData()
+            return if (json.isNullOrEmpty()) null else Gson().fromJson(json, OrganizationDetails::class.java)
+        }
+
+        /**
          * Bundles kept for the running session, shared by every view model's base.
          */
         private val sessionBundles = HashMap<String, Bundle>()
-
-        private var retryCount = 0
 
         private var otpVerified = false
     }

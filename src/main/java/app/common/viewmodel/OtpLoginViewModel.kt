@@ -278,7 +278,7 @@ class OtpLoginViewModel @Inject constructor(
                 // The stored auth token is taken as the guest token, so this must run before a new
                 // user's token is saved.
                 val guestToken = dataManager.getAccessToken()
-                val firebaseId = base.getFirebaseId(dataManager.getFcmToken(), false)
+                val firebaseId = base.getFirebaseId(dataManager.getFcmDeviceId(), false)
                 val response = dataManager.deregisterDevice(guestToken, firebaseId)
                     .execute()
 

@@ -286,10 +286,11 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     }
 
     /**
-     * The tutor's tax rate in percent, as stored in the session.
+     * The tutor's tax rate in percent, as stored in the session; none stored is no tax.
      */
     public double getTaxPercentage() {
-        return getDataManager().getTutorTaxAmount();
+        float tax = getDataManager().getTutorTaxAmount();
+        return tax < 0 ? 0 : tax;
     }
 
     @Override

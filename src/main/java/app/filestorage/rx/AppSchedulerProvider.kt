@@ -6,13 +6,11 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
- * The app's schedulers: RxJava's io and computation pools, and the Android main thread for ui.
+ * The app's schedulers: RxJava's io pool, and the Android main thread for ui.
  */
 class AppSchedulerProvider @Inject constructor() : SchedulerProvider {
 
     override fun io(): Scheduler = Schedulers.io()
 
     override fun ui(): Scheduler = AndroidSchedulers.mainThread()
-
-    override fun computation(): Scheduler = Schedulers.computation()
 }

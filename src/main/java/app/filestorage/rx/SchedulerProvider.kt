@@ -10,6 +10,4 @@ interface SchedulerProvider {
     fun io(): Scheduler
 
     fun ui(): Scheduler
-
-    fun computation(): Scheduler
 }

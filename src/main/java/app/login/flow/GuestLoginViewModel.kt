@@ -48,7 +48,7 @@ class GuestLoginViewModel @Inject constructor(
     fun getBase(): AppBase = base
 
     fun getCachedOrgSettings(): OrgSettingsResponse? {
-        val json = dataManager.getOrgSettingsJson()
+        val json = dataManager.getCachedOrgDetails()
         return if (CourseUtils.isNotEmpty(json)) Gson().fromJson(json, OrgSettingsResponse::class.java) else null
     }
 
@@ -64,7 +64,7 @@ class GuestLoginViewModel @Inject constructor(
     }
 
     override fun isLoggedIn(): Boolean {
-        return dataManager.getLoginMode() == AppMode.MODE_LOGGED_IN.type
+        return dataManager.getLoggedInMode() == AppMode.MODE_LOGGED_IN.type
     }
 
 

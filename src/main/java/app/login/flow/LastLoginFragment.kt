@@ -40,7 +40,7 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
     }
 
     private val pageActivatedDelegate = PageActivationObserver(false, this)
-    @get:JvmName("pageActivatedValue") @set:JvmName("updatePageActivated")
+    @set:JvmName("updatePageActivated")
     private var pageActivated by pageActivatedDelegate
 
     override fun onDefaultAction() {

@@ -37,7 +37,7 @@ class UserLoginViewModel @Inject constructor(
     }
 
     override fun isLoggedIn(): Boolean =
-        dataManager.appMode == AppMode.MODE_LOGGED_IN.type
+        dataManager.getLoggedInMode() == AppMode.MODE_LOGGED_IN.type
 
     fun loadLoginDetails(orgId: Int) {
 

@@ -21,12 +21,11 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         @Suppress("UNCHECKED_CAST")
         val wrapped = original.get(returnType, annotations, retrofit) as CallAdapter<Any, Any>? ?: return null
-        return ErrorMappingAdapter(wrapped, retrofit)
+        return ErrorMappingAdapter(wrapped)
     }
 
     private class ErrorMappingAdapter(
-        private val wrapped: CallAdapter<Any, Any>,
-        private val retrofit: Retrofit
+        private val wrapped: CallAdapter<Any, Any>
     ) : CallAdapter<Any, Any> {
 
         override fun responseType(): Type = wrapped.responseType()
@@ -36,7 +35,7 @@ class RxErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
             if (adapted !is Observable<*>) return adapted
             @Suppress("UNCHECKED_CAST")
             return (adapted as Observable<Any>).onErrorResumeNext(Function<Throwable, ObservableSource<Any>> {
-                Observable.error(RetrofitException.from(it, retrofit))
+                Observable.error(RetrofitException.from(it))
             })
         }
     }

@@ -78,7 +78,7 @@ class LoginViewModel @Inject constructor(
         resultLiveData.setValue(Resource.ResultFactory.loading())
 
         compositeDisposable.add(
-            dataManager.login(
+            dataManager.loginUser(
                 buildLoginRequest(type, name, countryCode, mobile, email, otp, sessionId)
             ).subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())

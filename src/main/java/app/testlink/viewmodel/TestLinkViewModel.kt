@@ -28,7 +28,7 @@ class TestLinkViewModel(
     }
 
     fun isLoggedIn(): Boolean {
-        return (dataManager.getUserLoginType() == AppMode.MODE_LOGGED_IN.type)
+        return (dataManager.getLoggedInMode() == AppMode.MODE_LOGGED_IN.type)
     }
 
     /**
@@ -41,7 +41,7 @@ class TestLinkViewModel(
             .observeOn(schedulerProvider.ui())
             .subscribe({
                 dataManager.setAccessToken(it.authToken.token)
-                dataManager.setAccessTokenExpire(it.authToken.tokenExpiryTime)
+                dataManager.setTokenExpiryTime(it.authToken.tokenExpiryTime)
                 // DeeplinkNavigator is set up only after the new token is saved, so it gets the
                 // refreshed value.
                 dataManager.getAccessToken()?.let { token -> DeeplinkNavigator.init(token) }

@@ -197,7 +197,7 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
 
     @Override
     public void selectTutor(int tutorId) {
-        getDataManager().setSelectedTutorId(tutorId);
+        getDataManager().setEnquiryCaretakerTutorId(tutorId);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package co.classplus.app.ui.base
 
 import android.os.Bundle
+import app.common.viewmodel.AppBase
 import app.common.viewmodel.BasePresenterContract
 import app.common.viewmodel.MvpView
 import app.data.DataManager
 import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
 import co.classplus.app.data.network.retrofit.RetrofitException
-import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -42,10 +42,7 @@ open class BasePresenter<V : Any>(
         attachedView = null
     }
 
-    fun getOrganizationDetails(): OrganizationDetails? {
-        val json = dataManager.getOrgDrawerData()
-        return if (json.isNullOrEmpty()) null else Gson().fromJson(json, OrganizationDetails::class.java)
-    }
+    fun getOrganizationDetails(): OrganizationDetails? = AppBase.organizationOf(dataManager)
 
     /**
      * Shows the failed call's message on the view; the view's retry calls onRetry with the same
@@ -53,7 +50,7 @@ open class BasePresenter<V : Any>(
      */
     open fun handleError(exception: RetrofitException?, bundle: Bundle?, tag: String?) {
         val view = attachedView as? MvpView ?: return
-        view.showRetry(exception?.errorMessage ?: DEFAULT_ERROR, this, bundle, tag)
+        view.showRetry(exception?.errorMessage ?: AppBase.DEFAULT_ERROR, this, bundle, tag)
     }
 
     /**
@@ -64,8 +61,4 @@ open class BasePresenter<V : Any>(
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> platformView(view: Any?): T = view as T
-
-    companion object {
-        const val DEFAULT_ERROR = "Some error occurred, please try again"
-    }
 }

@@ -13,11 +13,9 @@ import java.io.IOException
  */
 class RetrofitException private constructor(
     message: String?,
-    val url: String?,
     val response: Response<*>?,
     val kind: Kind,
-    exception: Throwable?,
-    val retrofit: Retrofit?
+    exception: Throwable?
 ) : RuntimeException(message, exception) {
 
     enum class Kind { HTTP, NETWORK, UNEXPECTED }
@@ -42,31 +40,30 @@ class RetrofitException private constructor(
 
     companion object {
 
+        /**
+         * An HTTP error; url and retrofit are only the form callers pass, nothing reads them.
+         */
         @JvmStatic
         fun create(url: String, response: Response<*>, retrofit: Retrofit?): RetrofitException =
-            httpError(url, response, retrofit)
-
-        @JvmStatic
-        fun httpError(url: String?, response: Response<*>, retrofit: Retrofit?): RetrofitException =
-            RetrofitException("${response.code()} ${response.message()}", url, response, Kind.HTTP, null, retrofit)
+            RetrofitException("${response.code()} ${response.message()}", response, Kind.HTTP, null)
 
         @JvmStatic
         fun networkError(exception: IOException): RetrofitException =
-            RetrofitException(exception.message, null, null, Kind.NETWORK, exception, null)
+            RetrofitException(exception.message, null, Kind.NETWORK, exception)
 
         @JvmStatic
         fun unexpectedError(exception: Throwable): RetrofitException =
-            RetrofitException(exception.message, null, null, Kind.UNEXPECTED, exception, null)
+            RetrofitException(exception.message, null, Kind.UNEXPECTED, exception)
 
         /**
          * Turns an error from a Retrofit call into a RetrofitException (kept as is if it is one).
          */
         @JvmStatic
-        fun from(throwable: Throwable, retrofit: Retrofit? = null): RetrofitException = when (throwable) {
+        fun from(throwable: Throwable): RetrofitException = when (throwable) {
             is RetrofitException -> throwable
             is HttpException -> {
                 val response = throwable.response()
-                if (response != null) httpError(response.raw().request().url().toString(), response, retrofit)
+                if (response != null) create(response.raw().request().url().toString(), response, null)
                 else unexpectedError(throwable)
             }
             is IOException -> networkError(throwable)
