@@ -112,8 +112,9 @@ class FeeRecordTest : AppTest() {
     @Test
     fun amountsAddTaxOnlyWhenFeesExcludeItAndCountOnlyUnpaidInstalments() {
         val presenter = screen(-1).presenter
-        dataManager.setTutorTaxAmount(18f)
         presenter.setFeeRecord(FeeRecord().apply { discountedAmount = 10000.0; discountedAmountPaid = 1000.0; taxType = 2 })
+        assertEquals(1000.0, presenter.totalPaidAmount, 0.001)
+        dataManager.setTutorTaxAmount(18f)
         assertEquals(1180.0, presenter.totalPaidAmount, 0.001)
         presenter.feeRecord.taxType = 1
         assertEquals(1000.0, presenter.totalPaidAmount, 0.001)
