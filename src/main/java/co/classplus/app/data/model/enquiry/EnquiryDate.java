@@ -1,47 +1,11 @@
 package co.classplus.app.data.model.enquiry;
 
-import com.google.gson.annotations.SerializedName;
-
-public class EnquiryDate {
-
-    @SerializedName("name")
-    private String name;
-
-    @SerializedName("value")
-    private String value;
-
-    @SerializedName("isSelected")
-    private boolean isSelected;
+public class EnquiryDate extends EnquiryOption {
 
     public EnquiryDate() {
     }
 
     public EnquiryDate(String name, String value) {
-        this.name = name;
-        this.value = value;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setValue(String value) {
-        this.value = value;
-    }
-
-    public boolean isSelected() {
-        return isSelected;
-    }
-
-    public void setSelected(boolean selected) {
-        isSelected = selected;
+        super(name, value);
     }
 }
