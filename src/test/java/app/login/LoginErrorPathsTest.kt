@@ -39,10 +39,12 @@ class LoginErrorPathsTest : LoginTest() {
         submit(student, backend.lastOtp("9000000020")!!)
         assertEquals(StudentHomeActivity::class.java.name, awaitStarted(student).component!!.className)
         assertEquals(1, dataManager.getCurrentUserType())
+        assertEquals(1009, dataManager.getCurrentStudentId())
 
         val parent = otpStep("9000000019")
         submit(parent, backend.lastOtp("9000000019")!!)
         assertEquals(ParentHomeActivity::class.java.name, awaitStarted(parent).component!!.className)
+        assertEquals(501, dataManager.getCurrentParentId())
 
         val caller = otpStep("9000000002")
         val otp = backend.lastOtp("9000000002")!!

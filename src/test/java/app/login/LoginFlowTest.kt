@@ -15,8 +15,13 @@ import app.signup.login.LoginViewModel
 import co.april2019.icom.R
 import co.classplus.app.data.model.signups.CountryResponse
 import co.classplus.app.ui.common.signup.SignUpActivityV2
+import co.classplus.app.ui.student.home.StudentHomeActivity
 import co.classplus.app.ui.tutor.home.HomeActivity
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.gson.Gson
+import com.google.gson.JsonParser
+import com.google.gson.reflect.TypeToken
+import java.io.InputStreamReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -25,6 +30,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import server.BackendServer
 
 /** One test a login job, through the launcher or the app graph and the stand-in backend. */
 class LoginFlowTest : LoginTest() {
@@ -87,6 +93,16 @@ class LoginFlowTest : LoginTest() {
     }
 
     @Test
+    fun signUpCarriesTheLoginSettingsOfTheOrg() {
+        val activity = otpStep("9111111116", 2)
+        submit(activity, backend.lastOtp("9111111116")!!)
+        val signUp = awaitStarted(activity)
+        assertEquals(SignUpActivityV2::class.java.name, signUp.component!!.className)
+        val flags = listOf("param_is_email_required", "param_parent_login_available", "param_is_retry_via_call_enabled", "param_is_mobile_verification_required")
+        assertEquals(listOf(1, 0, 0, 1), flags.map { signUp.getIntExtra(it, -1) })
+    }
+
+    @Test
     fun aWrongOtpShowsInvalidOtpAndTheRightOneThenOpensHomeOnce() {
         val activity = otpStep("9000000003")
         val otp = backend.lastOtp("9000000003")!!
@@ -110,6 +126,13 @@ class LoginFlowTest : LoginTest() {
         assertEquals(-1, dataManager.getGuestId())
         assertNotEquals(guestToken, dataManager.getAccessToken())
         assertEquals(2, dataManager.getCurrentUserId())
+    }
+
+    @Test
+    fun otpLoginUnderADeeplinkWithNoGuestSessionOpensHome() = withDeeplink {
+        val activity = otpStep("9000000016")
+        submit(activity, backend.lastOtp("9000000016")!!)
+        assertEquals(StudentHomeActivity::class.java.name, awaitStarted(activity).component!!.className)
     }
 
     @Test
@@ -144,7 +167,9 @@ class LoginFlowTest : LoginTest() {
     fun countryListFiltersByNameOrByIsoAndReportsTheClickedCountry() {
         fun country(name: String, iso: String?, header: Boolean = false) =
             CountryResponse().apply { countryname = name; countryISO = iso; countryFlag = ""; isHeader = header }
-        val all = arrayListOf(country("I", null, true), country("India", "91"), country("Nepal", "977"), country("United States", "1"), country("Atlantis", ""))
+        val seed = JsonParser.parseReader(InputStreamReader(BackendServer::class.java.getResourceAsStream("/server/seed.json")!!)).asJsonObject
+        val seeded: List<CountryResponse> = Gson().fromJson(seed["countries"], object : TypeToken<List<CountryResponse>>() {}.type)
+        val all = arrayListOf(country("I", null, true)).apply { addAll(seeded); add(country("Atlantis", "")) }
         var picked: CountryResponse? = null
         val activity = Robolectric.buildActivity(SignUpActivityV2::class.java).setup().get()
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
@@ -156,21 +181,21 @@ class LoginFlowTest : LoginTest() {
         fun rows(): List<String> {
             list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 800, 2000)
-            return (0 until list.childCount).map { list.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }.map { it.text.toString().trim() }
+            return (0 until list.childCount).map { list.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }.map { it.text.toString().substringAfter("   ") }
         }
         fun filter(text: String) { var done = false; adapter.filter.filter(text) { done = true }; awaitUntil { done } }
-        assertEquals(listOf("I", "India (91)", "Nepal (977)", "United States (1)"), rows())
+        assertEquals(listOf("I", "India (91)", "Nepal (977)", "United Arab Emirates (971)", "United States (1)"), rows())
         filter("nep")
         assertEquals(listOf("Nepal (977)"), rows())
-        filter("1")
-        assertEquals(listOf("India (91)", "United States (1)"), rows())
-        list.getChildAt(1).performClick()
-        assertEquals("United States", picked!!.countryname)
+        filter("91")
+        assertEquals(listOf("India (91)"), rows())
+        list.getChildAt(0).performClick()
+        assertEquals("India", picked!!.countryname)
         adapter.resetCountryList()
-        assertEquals(4, rows().size)
+        assertEquals(5, rows().size)
         // a row without ISO is hidden; its holder shows the next valid country bound to it
         val holder = adapter.createViewHolder(list, 1)
-        adapter.bindViewHolder(holder, 4)
+        adapter.bindViewHolder(holder, 5)
         assertEquals(View.GONE, holder.itemView.visibility)
         adapter.bindViewHolder(holder, 1)
         assertEquals(View.VISIBLE, holder.itemView.visibility)

@@ -32,11 +32,13 @@ abstract class LoginTest : AppTest() {
     fun otpFragment(activity: LoginBottomSheetActivity) =
         activity.supportFragmentManager.findFragmentByTag(LoginBottomSheetActivity.TAG_OTP) as OtpFragment?
 
-    /** Opens the launcher with [contact] as the last login in org 1, continues and waits for the OTP step. */
-    fun otpStep(contact: String): LoginBottomSheetActivity {
-        dataManager.setOrgIdValue(1)
+    /** Opens the launcher with [contact] as the last login in [orgId], continues and waits for the OTP step. */
+    fun otpStep(contact: String, orgId: Int = 1): LoginBottomSheetActivity {
+        dataManager.setOrgIdValue(orgId)
         dataManager.setBackupCurrentUser("User", contact, null, contact)
+        dataManager.setCachedOrgDetails(null)
         val activity = launcher()
+        awaitUntil { dataManager.getCachedOrgDetails() != null }
         lastLoginButton(activity, R.id.btnContinue).performClick()
         awaitUntil { otpFragment(activity) != null }
         return activity

@@ -129,11 +129,11 @@ class AppBase @Inject constructor(
     }
 
     override fun saveStudentDetails(loginDetails: StudentLoginDetails) {
-        dataManager.setCurrentStudentId(loginDetails.user?.id ?: -1)
+        dataManager.setCurrentStudentId(loginDetails.user?.studentId ?: -1)
     }
 
     override fun saveParentDetails(loginDetails: ParentLoginDetails) {
-        dataManager.setCurrentParentId(loginDetails.user?.id ?: -1)
+        dataManager.setCurrentParentId(loginDetails.user?.parentId ?: -1)
     }
 
     override fun getUser(): UserBaseModel? = getCurrentUser()

@@ -277,7 +277,7 @@ class OtpLoginViewModel @Inject constructor(
             try {
                 // The stored auth token is taken as the guest token, so this must run before a new
                 // user's token is saved.
-                val guestToken = dataManager.getAccessToken()
+                val guestToken = dataManager.getAccessToken().ifEmpty { null }
                 val firebaseId = base.getFirebaseId(dataManager.getFcmDeviceId(), false)
                 val response = dataManager.deregisterDevice(guestToken, firebaseId)
                     .execute()

@@ -25,8 +25,22 @@ public class UserBaseModel {
     @SerializedName("tutorId")
     private int tutorId;
 
+    @SerializedName("studentId")
+    private int studentId;
+
+    @SerializedName("parentId")
+    private int parentId;
+
     public int getTutorId() {
         return tutorId;
+    }
+
+    public int getStudentId() {
+        return studentId;
+    }
+
+    public int getParentId() {
+        return parentId;
     }
 
     public int getId() {

@@ -8,11 +8,14 @@ import androidx.lifecycle.ViewModelProvider
 import app.common.utils.CourseUtils
 import app.common.viewmodel.AppBase
 import app.common.viewmodel.ResourceStatus
+import app.filestorage.DateUtils
 import app.login.flow.GuestLoginViewModel
 import app.login.flow.LastLoginFragment
 import app.login.flow.LoginFlowController
 import app.login.flow.UserLoginViewModel
 import co.classplus.app.ui.base.BaseActivity
+import com.google.gson.Gson
+import java.util.TimeZone
 
 /**
  * The login screen (launcher): the last-login choice, then the OTP step, whose result
@@ -42,6 +45,10 @@ class LoginBottomSheetActivity : BaseActivity(), LastLoginFragment.LastLoginList
             if (it is AppBase.Event.Ui.ShowMessage) showErrorMessage(it.message)
         })
         if (savedInstanceState == null) {
+            // The org's login settings are cached once here; the OTP check reads them from the cache
+            guestLoginViewModel.getUserDetailsLiveData(DateUtils.getCountryCode(this), TimeZone.getDefault().id).observe(this, Observer {
+                if (it.status == ResourceStatus.SUCCESS) guestLoginViewModel.getDataManager().setCachedOrgDetails(Gson().toJson(it.data))
+            })
             val lastLogin = LastLoginFragment()
             lastLogin.setPageActivated(true)
             supportFragmentManager.beginTransaction().replace(containerId, lastLogin, TAG_LAST_LOGIN).commitNow()
