@@ -26,7 +26,7 @@ public class UserBaseModel {
     private int tutorId;
 
     @SerializedName("studentId")
-    private int studentId;
+    protected int studentId;
 
     @SerializedName("parentId")
     private int parentId;
