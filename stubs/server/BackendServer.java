@@ -630,8 +630,9 @@ public final class BackendServer {
         requireTutorOf(user, batch);
         JsonObject c = table("classes").get(num(r.body, "classId"));
         if (c == null || num(c, "batchId") != num(batch, "id")) throw new ApiError(404, "Class not found in this batch");
-        Integer subjectId = optInt(r.body, "subjectId");
-        Integer facultyId = optInt(r.body, "facultyId");
+        // what the request leaves out stays as it is
+        Integer subjectId = optInt(r.body.has("subjectId") ? r.body : c, "subjectId");
+        Integer facultyId = optInt(r.body.has("facultyId") ? r.body : c, "facultyId");
         checkSubjectAndFaculty(batch, subjectId, facultyId);
         String start = str(r.body, "startTime"), end = str(r.body, "endTime");
         if (start == null || start.isEmpty() || end == null || end.isEmpty()) throw new ApiError(406, "A class needs a start and an end time");

@@ -59,6 +59,13 @@ class BatchJobsTest : BatchScreens() {
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(BatchDetailActivity::class.java.name, opened.component!!.className)
         assertEquals("PHY11M", opened.getStringExtra(BatchDetailActivity.EXTRA_BATCH_CODE))
+
+        // the archived batch's row carries no "Active" label
+        val archivedList = start(BatchListActivity::class.java, BatchListActivity.EXTRA_STATUS to 1)
+        awaitUntil { archivedList.adapter.itemCount == 1 }
+        val archived = archivedList.adapter.onCreateViewHolder(archivedList.recyclerView, 0).also { archivedList.adapter.onBindViewHolder(it, 0) }.binding
+        assertEquals("Maths X (2023)", archived.tvBatchName.text.toString())
+        assertEquals("", archived.tvArchiveStatus.text.toString())
     }
 
     @Test

@@ -12,6 +12,8 @@ import app.ui.batch.classTiming.ClassTimingActivity
 import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.days.Day
 import co.classplus.app.data.model.days.DayV2
+import com.google.gson.JsonParser
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -108,6 +110,25 @@ class BatchRulesTest : BatchScreens() {
         awaitUntil { screen.isFinishing }
         val monday = dataManager.fetchTimings(token, 1, 1).blockingFirst().data!!.timings!!
         assertEquals("13:00-14:30", monday.first { it.id == 1 }.let { "${it.dayStartTime}-${it.dayEndTime}" })
+        assertEquals("13:00 Physics Lab Vikram Singh", storedClass(1, 1))
+
+        // an update that names only the times keeps the class's subject and faculty
+        val friday = DayV2(5, "Fri").apply { timingList.add(DayV2.Timing("10:00", "11:00", false)) }
+        val timesOnly = start(ClassTimingActivity::class.java, ClassTimingActivity.EXTRA_BATCH_ID to 1,
+            ClassTimingActivity.EXTRA_BATCH_CODE to "PHY11M", ClassTimingActivity.EXTRA_CLASS_ID to 4,
+            ClassTimingActivity.EXTRA_DAYS to arrayListOf(friday))
+        timesOnly.saveView.performClick()
+        awaitUntil { timesOnly.isFinishing }
+        assertEquals("10:00 Physics Asha Rao", storedClass(5, 4))
+    }
+
+    /** The class as the backend holds it: its start, subject and faculty. */
+    private fun storedClass(day: Int, id: Int): String {
+        val request = URL("${backend.baseUrl()}v2/batch/class?batchId=1&day=$day").openConnection()
+        request.setRequestProperty("x-access-token", token)
+        val timings = JsonParser.parseString(request.getInputStream().reader().readText()).asJsonObject["data"].asJsonObject["timings"]
+        val stored = timings.asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == id }
+        return listOf("dayStartTime", "subjectName", "facultyName").joinToString(" ") { stored[it].asString }
     }
 
     @Test
