@@ -527,7 +527,7 @@ public final class BackendServer {
         return ok(null, data);
     }
 
-    /** The coupon GraphQL call: variables.token and variables.code are read; the query text is not interpreted. */
+    /** The coupon GraphQL call: variables.token and variables.code are read; the coupon's id is what the app's query asks. */
     private JsonObject couponGraph(Req r) {
         JsonObject vars = r.body.has("variables") && r.body.get("variables").isJsonObject() ? r.body.getAsJsonObject("variables") : new JsonObject();
         JsonObject session = sessionOf(str(vars, "token"));
@@ -546,7 +546,7 @@ public final class BackendServer {
             if (today.compareTo(str(coupon, "validFrom")) < 0 || today.compareTo(str(coupon, "validTill")) > 0) return graphError("Coupon " + str(coupon, "code") + " has expired");
             if (num(coupon, "maxRedemptions") > 0 && num(coupon, "redemptions") >= num(coupon, "maxRedemptions")) return graphError("Coupon " + str(coupon, "code") + " has been fully redeemed");
             JsonObject c = new JsonObject();
-            for (String k : new String[]{"id", "code", "name", "discountType", "discountValue", "validTill"}) c.add(k, coupon.get(k));
+            c.add("id", coupon.get("id"));
             data.add("coupon", c);
         }
         JsonObject out = new JsonObject();

@@ -1,5 +1,6 @@
 package app.enquiry
 
+import android.content.DialogInterface
 import app.AppTest
 import app.fees.dialogs
 import app.fees.messages
@@ -31,11 +32,14 @@ class EnquiryTest : AppTest() {
 
     private fun listScreen(): Pair<EnquiriesActivity, EnquiriesPresenterImpl<*>> {
         val screen = start(EnquiriesActivity::class.java)
-        awaitUntil { screen.output.text.isNotEmpty() }
+        awaitUntil { screen.shows("Caretaker") && screen.shows("enquiries") }
         return screen to screen.presenter as EnquiriesPresenterImpl<*>
     }
 
-    private fun EnquiriesActivity.lastLine() = output.text.trim().lines().last()
+    private fun EnquiriesActivity.shows(kind: String) = output.text.contains(kind)
+
+    /** The last line the screen shows of a kind: a page's count, else the caretaker tutors. */
+    private fun EnquiriesActivity.lastLine(kind: String = "enquiries") = output.text.trim().lines().last { it.contains(kind) }
 
     private fun <T> selected(item: T, on: Boolean = true): T = item.apply {
         when (this) {
@@ -120,11 +124,10 @@ class EnquiryTest : AppTest() {
         screen.loadMore()
         awaitUntil { screen.lastLine() == "7 enquiries" }
 
-        presenter.loadCaretakerTutors()
-        awaitUntil { screen.lastLine().startsWith("Caretaker") }
-        assertEquals("Caretaker tutors: Vikram Singh, Meera Iyer", screen.lastLine())
+        // the screen shows the caretaker tutors; the one chosen is the one whose enquiries it lists when reopened
+        assertEquals("Caretaker tutors: Vikram Singh, Meera Iyer", screen.lastLine("Caretaker"))
         presenter.selectTutor(102)
-        assertEquals(102, dataManager.getEnquiryCaretakerTutorId())
+        assertEquals("3 enquiries", listScreen().first.lastLine())
 
         assertTrue(presenter.isDateBefore("01/01/2020", "dd/MM/yyyy"))
         assertFalse(presenter.isDateBefore("01/01/2999", "dd/MM/yyyy"))
@@ -135,18 +138,19 @@ class EnquiryTest : AppTest() {
     fun failedListAndCaretakerCallsAreRetriedFromTheScreen() {
         dataManager.setAccessToken("expired-token-asha")
         val screen = start(EnquiriesActivity::class.java)
-        awaitUntil { messages().isNotEmpty() }
-        assertEquals(listOf("Access token invalid or expired"), messages())
+        awaitUntil { messages().size == 2 }
+        assertEquals(listOf("Access token invalid or expired", "Access token invalid or expired"), messages())
         dataManager.setAccessToken("tutor-token-asha")
-        retry()
-        awaitUntil { screen.output.text.toString() == "30 enquiries\n" }
+        dialogs().forEach { it.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        awaitUntil { screen.shows("Caretaker") && screen.shows("enquiries") }
+        assertEquals("30 enquiries", screen.lastLine())
 
         dataManager.setAccessToken("student-token-aarav")
         screen.presenter.loadCaretakerTutors()
         awaitUntil { messages().isNotEmpty() }
         dataManager.setAccessToken("tutor-token-asha")
         retry()
-        awaitUntil { screen.lastLine().startsWith("Caretaker") }
+        awaitUntil { screen.output.text.trim().lines().last().startsWith("Caretaker") }
     }
 
     @Test

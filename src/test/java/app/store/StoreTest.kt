@@ -56,7 +56,7 @@ class StoreTest : AppTest() {
         val screen = start(CouponActivity::class.java)
         screen.apply("welcome10")
         awaitUntil { screen.output.text.isNotEmpty() }
-        assertEquals("WELCOME10: Welcome offer", screen.output.text.toString())
+        assertEquals("welcome10: coupon 1", screen.output.text.toString())
     }
 
     @Test

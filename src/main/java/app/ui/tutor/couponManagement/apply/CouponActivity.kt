@@ -8,7 +8,7 @@ import android.widget.TextView
 import co.classplus.app.ui.base.BaseActivity
 import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
 
-/** Applies a coupon code: the code is checked with the server and the coupon found is shown. */
+/** Applies a coupon code: the code is checked with the server and shown with the id of the coupon found. */
 class CouponActivity : BaseActivity(), CouponView {
 
     lateinit var presenter: CouponPresenterContract<CouponView>
@@ -38,7 +38,7 @@ class CouponActivity : BaseActivity(), CouponView {
     override fun showCouponResult(it: CouponBaseModel) {
         val coupon = it.data?.coupon
         output.text = if (coupon != null && coupon.isJsonObject) {
-            "${coupon.asJsonObject.get("code").asString}: ${coupon.asJsonObject.get("name").asString}"
+            "${codeInput.text}: coupon ${coupon.asJsonObject.get("id").asString}"
         } else {
             "No coupon found"
         }

@@ -8,7 +8,7 @@ import co.classplus.app.data.model.enquiry.EnquiryListModel
 import co.classplus.app.data.model.caretaker.GetTutorsModel
 import co.classplus.app.ui.base.BaseActivity
 
-/** The enquiry list: loads the first page with the presenter's filters and shows the count. */
+/** The enquiry list: loads the caretaker tutors and the first page with the presenter's filters, and shows the count. */
 class EnquiriesActivity : BaseActivity(), EnquiriesView {
 
     lateinit var presenter: EnquiriesPresenter<EnquiriesView>
@@ -21,14 +21,16 @@ class EnquiriesActivity : BaseActivity(), EnquiriesView {
         setContentView(output)
         appComponent.inject(this)
         attach(presenter)
+        presenter.loadCaretakerTutors()
         loadEnquiries()
     }
 
-    /** Loads the page at the presenter's offset unless one is loading. */
+    /** Loads the page at the presenter's offset unless one is loading: the chosen caretaker's, else the user's. */
     fun loadEnquiries() {
         if (presenter.isLoading) return
         presenter.setLoading(true)
-        presenter.loadEnquiries(presenter.tutorId)
+        val caretakerTutorId = appComponent.dataManager.getEnquiryCaretakerTutorId()
+        presenter.loadEnquiries(if (caretakerTutorId != -1) caretakerTutorId else presenter.tutorId)
     }
 
     /** The list's end was reached: the next page, if a full page came last. */
