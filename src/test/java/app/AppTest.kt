@@ -1,6 +1,8 @@
 package app
 
 import android.os.Looper
+import app.data.DataManager
+import java.lang.reflect.Proxy
 import co.classplus.app.ClassplusApplication
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -27,6 +29,12 @@ abstract class AppTest {
             Thread.sleep(10)
         }
     }
+
+    /** The app's data manager, save that [method] answers [answer]: a reply the stand-in backend never gives. */
+    fun dataManagerAnswering(method: String, answer: Any): DataManager =
+        Proxy.newProxyInstance(DataManager::class.java.classLoader, arrayOf(DataManager::class.java)) { _, m, args ->
+            if (m.name == method) answer else m.invoke(dataManager, *(args ?: arrayOf()))
+        } as DataManager
 
     companion object {
         lateinit var backend: BackendServer

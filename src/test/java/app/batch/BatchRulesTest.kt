@@ -1,6 +1,8 @@
 package app.batch
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.batch.detail.BatchDetailActivity
 import app.batch.detail2.BatchDetailViewModel
 import app.batch.timing.BatchTimingActivity
@@ -9,10 +11,16 @@ import app.batchlist.presenter.BatchListViewModel
 import app.common.viewmodel.Resource
 import app.common.viewmodel.ResourceStatus
 import app.ui.batch.classTiming.ClassTimingActivity
+import app.ui.batch.classTiming.ClassTimingPresenter
+import app.ui.batch.classTiming.ClassTimingView
 import co.classplus.app.ClassplusApplication
+import co.classplus.app.data.model.base.NameId
+import co.classplus.app.data.model.base.NameIdModel
 import co.classplus.app.data.model.days.Day
 import co.classplus.app.data.model.days.DayV2
 import com.google.gson.JsonParser
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -86,6 +94,12 @@ class BatchRulesTest : BatchScreens() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(invalid.presenter.subjects.isEmpty())
+        // subjects that come back without a list leave none to choose
+        val noList = ClassTimingPresenter<ClassTimingView>(dataManagerAnswering("getSubjects", Observable.just(NameIdModel())), graph.schedulerProvider, CompositeDisposable())
+        noList.onAttach(invalid)
+        noList.subjects = arrayListOf(NameId(1, "Physics"))
+        noList.loadSubjects(1)
+        awaitUntil { noList.subjects.isEmpty() }
 
         dataManager.setAccessToken("expired-token-asha")
         val tuesday = DayV2(2, "Tue").apply { timingList.add(DayV2.Timing("13:00", "14:30", false)) }
@@ -139,6 +153,7 @@ class BatchRulesTest : BatchScreens() {
         dataManager.setAccessToken("expired-token-asha")
         scrollToEnd(screen.recyclerView)
         awaitUntil { retryDialogs().isNotEmpty() }
+        assertFalse(screen.presenter.isLoadingBatches)
         dataManager.setAccessToken(token)
         retryDialogs().single().retry()
         // a refresh replaces the list with the first page
@@ -168,6 +183,10 @@ class BatchRulesTest : BatchScreens() {
         model.checkFoldersAndAttachments()
         awaitUntil { folders.size == 2 }
         assertEquals(listOf(true, false), folders)
+        // a failed page leaves paging free to ask again
+        model.fetchBatches(true, null, null, 0)
+        awaitUntil { model.getBatchesResult().value?.status == ResourceStatus.ERROR }
+        assertFalse(model.isLoadingBatches)
     }
 
     @Test
@@ -210,6 +229,20 @@ class BatchRulesTest : BatchScreens() {
         ClassplusApplication.isSurveyDeeplinkPending = true
         model.fetchSurveyHash("CHEM12")
         awaitUntil { !ClassplusApplication.isSurveyDeeplinkPending }
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        // a model cleared before its answer comes opens nothing
+        dataManager.setSurveyHashForCp("", 2)
+        ClassplusApplication.isSurveyDeeplinkPending = true
+        val store = ViewModelStore()
+        ViewModelProvider(store, graph.viewModelFactory).get(BatchDetailViewModel::class.java).fetchSurveyHash("CHEM12")
+        store.clear()
+        val after = graph.viewModelFactory.create(BatchDetailViewModel::class.java)
+        after.fetchSurveyHash("PHY11M")
+        awaitUntil { after.getSurveyHash().value?.status == ResourceStatus.SUCCESS }
+        Thread.sleep(200)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(ClassplusApplication.isSurveyDeeplinkPending)
         assertNull(shadowOf(app).nextStartedActivity)
     }
 }

@@ -8,12 +8,17 @@ import app.fees.retry
 import app.fees.start
 import app.filestorage.constants.FilterOption
 import app.tutor.enquiry.list.EnquiriesPresenterImpl
+import app.tutor.enquiry.list.filter.EnquiryFilterPresenterImpl
+import app.tutor.enquiry.list.filter.EnquiryFilterView
 import co.classplus.app.data.model.base.NameId
 import co.classplus.app.data.model.enquiry.EnquiryDate
 import co.classplus.app.data.model.enquiry.EnquiryFollowup
 import co.classplus.app.data.model.enquiry.EnquiryStatus
+import co.classplus.app.data.model.enquiry.GetTutorResponse
 import co.classplus.app.ui.tutor.enquiry.list.EnquiriesActivity
 import co.classplus.app.ui.tutor.enquiry.list.filter.EnquiryFilterActivity
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -72,6 +77,10 @@ class EnquiryTest : AppTest() {
             "Sources: Walk-in, Website, Referral, Facebook\nTutors: Asha Rao, Vikram Singh, Meera Iyer\nFollow-ups: Call, Visit, Message\n",
             screen.output.text.toString()
         )
+        // loaded again, each list reaches its own callback again
+        screen.presenter.loadAll()
+        awaitUntil { screen.output.text.lines().size > 6 }
+        assertEquals(listOf("Sources", "Tutors", "Follow-ups"), screen.output.text.lines().drop(3).take(3).map { it.substringBefore(":") })
     }
 
     @Test
@@ -166,5 +175,14 @@ class EnquiryTest : AppTest() {
             listOf("Filters", "Follow-ups", "Sources", "Tutors").map { "$it could not be loaded" },
             screen.output.text.trim().lines().sorted()
         )
+
+        // sources that come back without a list leave the tutors and follow-ups in their places
+        dataManager.setAccessToken("tutor-token-asha")
+        val noSources = EnquiryFilterPresenterImpl<EnquiryFilterView>(dataManagerAnswering("getEnquirySources", Observable.just(GetTutorResponse())), graph.schedulerProvider, CompositeDisposable())
+        noSources.onAttach(screen)
+        screen.output.text = ""
+        noSources.loadAll()
+        awaitUntil { screen.output.text.lines().size > 3 }
+        assertEquals(listOf("Filters could not be loaded", "Tutors", "Follow-ups"), screen.output.text.lines().take(3).map { it.substringBefore(":") })
     }
 }

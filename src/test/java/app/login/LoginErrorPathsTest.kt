@@ -10,6 +10,9 @@ import app.signup.login.LoginViewModel
 import co.classplus.app.ui.common.signup.SignUpActivityV2
 import co.classplus.app.ui.parent.home.ParentHomeActivity
 import co.classplus.app.ui.student.home.StudentHomeActivity
+import com.google.gson.JsonObject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -114,6 +117,10 @@ class LoginErrorPathsTest : LoginTest() {
         assertTrue(login.isValidEmail("neha@mail.test"))
         assertFalse(login.isValidEmail("neha@"))
         assertFalse(login.isValidEmail(null))
+        // a reply that holds no login details ends in an error, not in loading
+        val unparsed = LoginViewModel(dataManagerAnswering("loginUser", Observable.just(JsonObject())), CompositeDisposable(), graph.schedulerProvider, vm(AppBase::class.java))
+        unparsed.login(1, "Neha", "91", "9111111115", null, "1234", session)
+        awaitUntil { unparsed.loginResult.value?.status == ResourceStatus.ERROR }
 
         val guest = vm(UserLoginViewModel::class.java)
         guest.loadLoginDetails(99)

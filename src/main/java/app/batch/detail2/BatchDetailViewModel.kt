@@ -92,8 +92,8 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
 
                     }
                 }, {
-                    // On failure surveyHash is not updated, so it remains loading. The error is
-                    // reported under the batch detail action.
+                    // The error is reported under the batch detail action.
+                    surveyHash.value = Resource.error(null)
                     handleError(it as RetrofitException, null, "API_BATCH_DETAIL")
                 }))
     }
@@ -151,6 +151,11 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
                     val bundle = Bundle().apply { putString("BATCH_TABS", batchCode) }
                     handleError(it as RetrofitException, bundle, "API_BATCH_DETAIL")
                 }))
+    }
+
+    override fun onCleared() {
+        if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
+        super.onCleared()
     }
 
     fun getBasePresenter() = basePresenter

@@ -86,7 +86,6 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
                             }
                         }
 
-                        // Cleared on success only; after an error isLoadingBatches stays true.
                         isLoading = false
 
                         response?.totalBatches?.let {
@@ -95,6 +94,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
                     }, { err ->
                         if (!isViewAttached) return@subscribe
                         mvpView.hideLoading()
+                        isLoading = false
                         // The cast assumes a RetrofitException; the tag matches
                         // onRetry.
                         this@BatchListPresenter.handleError(err as RetrofitException, null, "Batch_List_API")

@@ -123,8 +123,6 @@ class BatchListViewModel @Inject constructor(
                         }
                     }
 
-                    // The flag is cleared on success only; after an error isLoadingBatches stays
-                    // true.
                     isLoading = false
 
                     // A response without totalBatches becomes an error even though the call
@@ -137,6 +135,7 @@ class BatchListViewModel @Inject constructor(
                     }
 
                 }, { err ->
+                    isLoading = false
                     batchesResult.value = Resource.error(null)
                    // The cast assumes every error from getBatches is a RetrofitException; any
                    // other type throws here. The tag lets a retry find this request.

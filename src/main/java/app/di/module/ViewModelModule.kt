@@ -15,10 +15,10 @@ import app.signup.login.LoginViewModel
 import app.videostore.faculty.FacultyViewModel
 import dagger.Binds
 import dagger.Module
+import dagger.multibindings.IntoMap
 
 /**
- * Each binding places a view model into the factory's creator map; keying annotations are absent
- * here, so keys come from elsewhere or bindings would collide.
+ * Each binding places a view model into the factory's creator map, keyed by its class.
  */
 @Module
 abstract class ViewModelModule {
@@ -32,32 +32,52 @@ abstract class ViewModelModule {
      * map.
      */
     @Binds
+    @IntoMap
+    @ViewModelKey(SharedViewModel::class)
     abstract fun bindSharedViewModel(viewModel: SharedViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(AppBase::class)
     abstract fun bindAppBaseViewModel(viewModel: AppBase): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(OtpLoginViewModel::class)
     abstract fun bindOtpLoginViewModel(viewModel: OtpLoginViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(LoginViewModel::class)
     abstract fun bindLoginViewModel(viewModel: LoginViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(FacultyViewModel::class)
     abstract fun bindFacultyViewModel(viewModel: FacultyViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(UserLoginViewModel::class)
     abstract fun bindUserLoginViewModel(viewModel: UserLoginViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(GuestLoginViewModel::class)
     abstract fun bindGuestLoginViewModel(viewModel: GuestLoginViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(BatchDetailViewModel::class)
     abstract fun bindBatchDetailViewModel(viewModel: BatchDetailViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(BatchMetaViewModel::class)
     abstract fun bindBatchMetaViewModel(viewModel: BatchMetaViewModel): ViewModel
 
     @Binds
+    @IntoMap
+    @ViewModelKey(BatchListViewModel::class)
     abstract fun bindBatchListViewModel(viewModel: BatchListViewModel): ViewModel
 }

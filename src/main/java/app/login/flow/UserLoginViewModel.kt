@@ -93,4 +93,8 @@ class UserLoginViewModel @Inject constructor(
         base.updateUserDetails(loginDetails)
     }
 
+    override fun onCleared() {
+        if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
+        super.onCleared()
+    }
 }

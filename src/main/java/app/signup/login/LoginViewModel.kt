@@ -73,8 +73,7 @@ class LoginViewModel @Inject constructor(
         otp: String?,
         sessionId: Long
     ) {
-        // Observers see loading first, then exactly one success or error, except when parsing
-        // fails, where only a message is shown and loading is never followed up.
+        // Observers see loading first, then exactly one success or error.
         resultLiveData.setValue(Resource.ResultFactory.loading())
 
         compositeDisposable.add(
@@ -89,6 +88,7 @@ class LoginViewModel @Inject constructor(
                         // An unparseable response ends here, before any login details are stored.
                         userLoginDetails ?: run {
                             base.showMessage("Error logging in !!")
+                            resultLiveData.setValue(Resource.ResultFactory.error(null))
                             return@subscribe
                         }
 

@@ -39,7 +39,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                         return@subscribe
                     }
                     mvpView.hideProgress()
-                    subjects = it?.data?.list as ArrayList<NameId?>
+                    subjects = it?.data?.list as ArrayList<NameId?>? ?: ArrayList()
                     // Auto-selects only when exactly one subject exists and none is chosen, so an
                     // earlier choice is kept.
                     if (subjects.size == 1 && subject == null) {
@@ -175,7 +175,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     // The list is rebuilt rather than appended to, so reloading never duplicates
                     // faculties.
                     faculties = arrayListOf()
-                    faculties.addAll(it.data.list)
+                    faculties.addAll(it.data?.list.orEmpty())
                     // Same rule as for subjects: auto-select only a single option, and only when
                     // nothing is chosen yet.
                     if (faculty == null && faculties.size == 1) {

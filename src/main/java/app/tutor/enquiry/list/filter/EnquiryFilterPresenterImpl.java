@@ -47,6 +47,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
         // hideLoading runs on every response, so the indicator clears after the first of the
         // three.
         getMvpView().showLoading();
+        loadStep = 0;
         // concat subscribes to the requests in turn, so responses arrive in the order sources,
         // tutors, followups, and loadStep depends on that.
         getCompositeDisposable().add(Observable.concat(sourcesObservable().subscribeOn(getSchedulerProvider().io())
@@ -57,9 +58,8 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
                 .subscribe(response -> {
                     if (!isViewAttached()) return;
                     getMvpView().hideLoading();
-                    // A response with no data does not advance loadStep, so every later response
-                    // goes to the wrong callback. loadStep is never reset, so a second loadAll
-                    // sends every response to followups.
+                    // Every response advances loadStep, one with no data too, so each reaches its
+                    // own callback.
                     if(response.getData() !=null && response.getData().getList() !=null) {
                         if (loadStep == 0) {
                             loadStep = loadStep + 1;
@@ -72,6 +72,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
                             getMvpView().showFollowups(response.getData().getList());
                         }
                     }else {
+                        loadStep = loadStep + 1;
                         getMvpView().showFilterError();
                     }
                 }, throwable -> {
