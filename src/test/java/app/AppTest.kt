@@ -2,8 +2,8 @@ package app
 
 import android.os.Looper
 import app.data.DataManager
-import java.lang.reflect.Proxy
 import co.classplus.app.ClassplusApplication
+import java.lang.reflect.Proxy
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.runner.RunWith

@@ -5,8 +5,7 @@ import dagger.MapKey
 import kotlin.reflect.KClass
 
 /** The class a view model binding is keyed by in the factory's creator map. */
-@MustBeDocumented
-@Target(AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER)
+@Target(AnnotationTarget.FUNCTION)
 @Retention(AnnotationRetention.RUNTIME)
 @MapKey
 annotation class ViewModelKey(val value: KClass<out ViewModel>)
