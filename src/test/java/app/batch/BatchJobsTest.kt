@@ -53,7 +53,7 @@ class BatchJobsTest : BatchScreens() {
         assertEquals(View.GONE, noStudents.tvStudentsCount.visibility)
         assertEquals(View.GONE, noStudents.tvLabel.visibility)
         assertEquals(View.GONE, phy.commonLayoutFooter.root.visibility)
-        assertEquals(View.VISIBLE, last.commonLayoutFooter.root.visibility)
+        assertEquals(View.GONE, last.commonLayoutFooter.root.visibility)
 
         phy.clickArea.performClick()
         val opened = shadowOf(screen).nextStartedActivity

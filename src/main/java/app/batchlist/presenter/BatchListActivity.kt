@@ -40,6 +40,7 @@ class BatchListActivity : BaseActivity(), BatchListView, BatchListAdapter.OnBatc
         intent.getStringExtra(EXTRA_SEARCH), intent.getStringExtra(EXTRA_SORT_BY), intent.getIntExtra(EXTRA_STATUS, 0))
 
     override fun showBatches(totalBatches: BatchesListingModel.TotalBatchesNew, isRefreshing: Boolean) {
+        adapter.hasMoreBatches = presenter.hasMoreBatches
         adapter.updateBatches(totalBatches.batchList, isRefreshing)
     }
 

@@ -363,6 +363,11 @@ class GuestLoginViewModel @Inject constructor(
 
     }
 
+    override fun onCleared() {
+        if (!compositeDisposable.isDisposed) compositeDisposable.dispose()
+        super.onCleared()
+    }
+
     // Forwards the first org settings result and then detaches itself
     class SettingsObserver(
         val observableData: LiveData<ApiResponse<OrgSettingsResponse>>,

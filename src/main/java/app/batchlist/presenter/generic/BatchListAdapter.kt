@@ -21,6 +21,8 @@ class BatchListAdapter(
     private val listener: OnBatchClickListener?
 ) : RecyclerView.Adapter<BatchListAdapter.BatchViewHolder>() {
 
+    var hasMoreBatches = true
+
     inner class BatchViewHolder(val binding: ItemBatchListBinding) :
         RecyclerView.ViewHolder(binding.root)
 
@@ -54,8 +56,8 @@ class BatchListAdapter(
         // Rows are recycled, so these are reset to GONE on every bind.
         holder.binding.tvAddStudent.visibility = View.GONE
         holder.binding.tvAskedToJoin.visibility = View.GONE
-        // The footer is shown only below the last item
-        val isLoading = position == batchesList.size - 1
+        // The footer is shown only below the last item, while more batches may follow
+        val isLoading = hasMoreBatches && position == batchesList.size - 1
         holder.binding.commonLayoutFooter.root.visibility =
             CourseUtils.toVisibility(isLoading)
 
