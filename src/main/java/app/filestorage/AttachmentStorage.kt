@@ -7,6 +7,11 @@ import android.text.TextUtils
 import android.widget.Toast
 import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.model.notices.history.Attachment
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
+import com.thin.downloadmanager.DefaultRetryPolicy
+import com.thin.downloadmanager.DownloadRequest
+import com.thin.downloadmanager.ThinDownloadManager
 import java.io.File
 import app.ui.download.FileDownloadListener
 
@@ -14,17 +19,14 @@ object AttachmentStorage {
     /**
      * Built by DownloaderFactory on first access and shared by all requests afterwards.
      */
-    val downloader: m.u.a.h by lazy(DownloaderFactory)
+    val downloader: ThinDownloadManager by lazy(DownloaderFactory)
 
     /**
      * Runs once, on first use of this object, so this setup precedes any download.
      */
     init {
-        val configBuilder = m.g.g.f()
-        configBuilder.b(30000)
-        configBuilder.a(30000)
-        val config = configBuilder.a()
-        m.g.f.a(ClassplusApplication.getAppContext(), config)
+        PRDownloader.initialize(ClassplusApplication.getAppContext(),
+                PRDownloaderConfig.Builder().setReadTimeout(30000).setConnectTimeout(30000).build())
     }
 
     /**
@@ -269,11 +271,11 @@ object AttachmentStorage {
                            fileDownloadListener: FileDownloadListener) {
         val file = getBatchAttachmentFile(context, attachment, batchCode)
         if (file != null && Uri.parse(file.absolutePath).path != null) {
-            val downloadRequest = m.u.a.c(Uri.parse(attachment.url))
-            downloadRequest.a(m.u.a.a())
-            downloadRequest.a(Uri.parse(file.absolutePath))
-            downloadRequest.a(AttachmentDownloadCallback(fileDownloadListener, file))
-            downloader.a(downloadRequest)
+            val downloadRequest = DownloadRequest(Uri.parse(attachment.url))
+            downloadRequest.setRetryPolicy(DefaultRetryPolicy())
+            downloadRequest.setDestinationURI(Uri.parse(file.absolutePath))
+            downloadRequest.setDownloadListener(AttachmentDownloadCallback(fileDownloadListener, file))
+            downloader.add(downloadRequest)
         } else {
             fileDownloadListener.onDownloadError("Some error occurred, please try again")
         }
@@ -287,11 +289,11 @@ object AttachmentStorage {
         if (userId == null) throw NullPointerException()
         val file = getSubmissionFile(context, attachment, batchCode, assignmentId, userId)
         if (file != null && Uri.parse(file.absolutePath).path != null) {
-            val downloadRequest = m.u.a.c(Uri.parse(attachment.url))
-            downloadRequest.a(m.u.a.a())
-            downloadRequest.a(Uri.parse(file.absolutePath))
-            downloadRequest.a(SubmissionDownloadCallback(fileDownloadListener, file))
-            downloader.a(downloadRequest)
+            val downloadRequest = DownloadRequest(Uri.parse(attachment.url))
+            downloadRequest.setRetryPolicy(DefaultRetryPolicy())
+            downloadRequest.setDestinationURI(Uri.parse(file.absolutePath))
+            downloadRequest.setDownloadListener(SubmissionDownloadCallback(fileDownloadListener, file))
+            downloader.add(downloadRequest)
         } else {
             fileDownloadListener.onDownloadError("Some error occurred, please try again")
         }

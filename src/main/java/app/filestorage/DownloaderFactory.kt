@@ -1,10 +1,12 @@
 package app.filestorage
 
+import com.thin.downloadmanager.ThinDownloadManager
+
 /**
  * Used as the lazy initializer, so invoke runs at most once per AttachmentStorage.
  */
-object DownloaderFactory : () -> m.u.a.h {
-    override fun invoke(): m.u.a.h {
-        return m.u.a.h()
+object DownloaderFactory : () -> ThinDownloadManager {
+    override fun invoke(): ThinDownloadManager {
+        return ThinDownloadManager()
     }
 }

@@ -1,5 +1,6 @@
 package app.filestorage
 
+import com.thin.downloadmanager.DownloadStatusListener
 import java.io.File
 import app.ui.download.FileDownloadListener
 
@@ -8,17 +9,17 @@ import app.ui.download.FileDownloadListener
  * to the listener unchanged.
  */
 class SubmissionDownloadCallback(private val fileDownloadListener: FileDownloadListener,
-                                 private val file: File) : m.u.a.e {
+                                 private val file: File) : DownloadStatusListener {
 
-    override fun a(downloadId: Int) {
+    override fun onDownloadComplete(downloadId: Int) {
         fileDownloadListener.onDownloadComplete(file.absolutePath)
     }
 
-    override fun a(downloadId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
+    override fun onProgress(downloadId: Int, totalBytes: Long, downloadedBytes: Long, progress: Int) {
         // Progress is not reported
     }
 
-    override fun a(downloadId: Int, errorCode: Int, errorMessage: String) {
+    override fun onDownloadFailed(downloadId: Int, errorCode: Int, errorMessage: String) {
         fileDownloadListener.onDownloadError(errorMessage)
     }
 }

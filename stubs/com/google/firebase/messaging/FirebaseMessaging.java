@@ -22,8 +22,7 @@ public final class FirebaseMessaging {
         topics.add(topic);
     }
 
-    /** Unsubscribes from the topic (the obfuscated name of unsubscribeFromTopic that the app calls). */
-    public void a(String topic) {
+    public void unsubscribeFromTopic(String topic) {
         topics.remove(topic);
     }
 

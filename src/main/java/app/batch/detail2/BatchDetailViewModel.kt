@@ -18,6 +18,7 @@ import co.classplus.app.data.model.days.Day
 import co.classplus.app.data.model.jwplayer.HelpVideoData
 import co.classplus.app.data.model.login_signup_otp.OrganizationDetails
 import co.classplus.app.data.network.retrofit.RetrofitException
+import com.tbruyelle.rxpermissions2.Permission
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.data.DataManager
@@ -252,7 +253,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
 
     override fun handleError(throwable: RetrofitException?, params: Bundle?, action: String?) = basePresenter.handleError(throwable, params, action)
 
-    override fun checkPermissions(vararg permissions: String): Array<w.a.c> = basePresenter.checkPermissions(*permissions)
+    override fun checkPermissions(vararg permissions: String): Array<Permission> = basePresenter.checkPermissions(*permissions)
 
     override fun setBatchId(batchId: Int?) = basePresenter.setBatchId(batchId)
 

@@ -26,8 +26,8 @@ import co.classplus.app.data.model.login_signup_otp.UserLoginDetails
 import co.classplus.app.ClassplusApplication
 import co.classplus.app.data.network.retrofit.RetrofitException
 import com.google.gson.Gson
+import com.tbruyelle.rxpermissions2.Permission
 import io.reactivex.disposables.CompositeDisposable
-import w.a.c
 import javax.inject.Inject
 
 /**
@@ -301,8 +301,8 @@ class AppBase @Inject constructor(
 
     override fun isNetworkConnected(): Boolean = isNetworkAvailable()
 
-    override fun checkPermissions(vararg permissions: String): Array<c> = Array(permissions.size) {
-        c(permissions[it], ContextCompat.checkSelfPermission(getContext(), permissions[it]) == PackageManager.PERMISSION_GRANTED, false)
+    override fun checkPermissions(vararg permissions: String): Array<Permission> = Array(permissions.size) {
+        Permission(permissions[it], ContextCompat.checkSelfPermission(getContext(), permissions[it]) == PackageManager.PERMISSION_GRANTED, false)
     }
 
     override fun isValidPhone(countryCodeAndNumber: String): Boolean = Patterns.PHONE.matcher(countryCodeAndNumber).matches()

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.google.gson.JsonObject
-import y.a.a
+import timber.log.Timber
 
 class OtpLoginViewModel @Inject constructor(
     val base: AppBase,
@@ -211,12 +211,12 @@ class OtpLoginViewModel @Inject constructor(
                     // A non-2xx response or empty body goes through onFailure, where a 404
                     // RetrofitException leads to registration instead of a plain error.
                     onFailure(CourseUtils.toRetrofitException(response), registrationData.value)
-                    a.a(CourseUtils.toRetrofitException(response))
+                    Timber.e(CourseUtils.toRetrofitException(response))
                 }
             } catch (e: Exception) {
                 // Any exception thrown here, including a failed cast above, is reported as the
                 // generic message, and the original is only logged.
-                a.a(e)
+                Timber.e(e)
                 onFailure(Exception(errorGeneric), registrationData.value)
             }
         }
@@ -288,11 +288,11 @@ class OtpLoginViewModel @Inject constructor(
                     dataManager.clearGuestSession(guestToken)
                     true
                 } else {
-                    a.a(Exception("Device de-registration failed:\n${response.raw().request().url()}"))
+                    Timber.e(Exception("Device de-registration failed:\n${response.raw().request().url()}"))
                     false
                 }
             } catch (e: Exception) {
-                a.a(e)
+                Timber.e(e)
                 false
             }
         }

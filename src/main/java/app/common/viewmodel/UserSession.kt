@@ -10,7 +10,7 @@ import co.classplus.app.data.model.login_signup_otp.StudentLoginDetails
 import co.classplus.app.data.model.login_signup_otp.TutorLoginDetails
 import co.classplus.app.data.model.login_signup_otp.UserLoginDetails
 import co.classplus.app.data.network.retrofit.RetrofitException
-import w.a.c
+import com.tbruyelle.rxpermissions2.Permission
 
 /**
  * Session-wide view of the signed-in user, organization, permissions and error handling used by
@@ -50,7 +50,7 @@ interface UserSession {
     /**
      * Returns one entry per requested permission, in the vararg order.
      */
-    fun checkPermissions(vararg permissions: String): Array<c>
+    fun checkPermissions(vararg permissions: String): Array<Permission>
 
     fun setLoggedIn(loggedIn: Boolean)
 

@@ -2,7 +2,7 @@ package app.common.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import y.a.a
+import timber.log.Timber
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -17,7 +17,7 @@ class ViewModelFactory @Inject constructor(val creators: Map<Class<out ViewModel
         // An exact class match wins; the scan below runs only when it fails.
         var creator = creators[modelClass]
 
-        a.d("Received Map: \n ${creators.entries}")
+        Timber.d("Received Map: \n ${creators.entries}")
 
         // Fall back to the first registered class the requested one can be assigned from
         if (creator == null) {

@@ -32,8 +32,8 @@ class UserLoginViewModel @Inject constructor(
         get() = loginResultSource
 
     fun unsubscribeUnregisteredTopics(orgCode: String) {
-        FirebaseMessaging.getInstance().a("unregistered_user")
-        FirebaseMessaging.getInstance().a(orgCode + "_unregistered_user")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("unregistered_user")
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(orgCode + "_unregistered_user")
     }
 
     override fun isLoggedIn(): Boolean =

@@ -1,18 +1,18 @@
-// Stand-in for the obfuscated download retry policy m.u.a.a: socket timeout, retry count and back-off.
-package m.u.a;
+// Stand-in for ThinDownloadManager's DefaultRetryPolicy: socket timeout, retry count and back-off.
+package com.thin.downloadmanager;
 
-public class a {
+public class DefaultRetryPolicy {
 
     private int currentTimeoutMs;
     private int currentRetryCount;
     private final int maxRetries;
     private final float backoffMultiplier;
 
-    public a() {
+    public DefaultRetryPolicy() {
         this(5000, 1, 1f);
     }
 
-    public a(int initialTimeoutMs, int maxRetries, float backoffMultiplier) {
+    public DefaultRetryPolicy(int initialTimeoutMs, int maxRetries, float backoffMultiplier) {
         this.currentTimeoutMs = initialTimeoutMs;
         this.maxRetries = maxRetries;
         this.backoffMultiplier = backoffMultiplier;

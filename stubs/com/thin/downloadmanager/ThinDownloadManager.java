@@ -1,5 +1,5 @@
-// Stand-in for the obfuscated download manager m.u.a.h: downloads each request's URL into its destination file.
-package m.u.a;
+// Stand-in for ThinDownloadManager: downloads each request's URL into its destination file.
+package com.thin.downloadmanager;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -16,9 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import m.g.g.DownloaderConfig;
-
-public class h {
+public class ThinDownloadManager {
 
     public static final int ERROR_FILE_ERROR = 1001;
     public static final int ERROR_UNHANDLED_HTTP_CODE = 1002;
@@ -32,13 +30,13 @@ public class h {
     private final AtomicInteger nextId = new AtomicInteger(1);
 
     /** Queues the request and returns its id; the listener hears the outcome on the main thread. */
-    public int a(c request) {
+    public int add(DownloadRequest request) {
         request.id = nextId.getAndIncrement();
         executor.execute(() -> run(request));
         return request.id;
     }
 
-    private void run(c request) {
+    private void run(DownloadRequest request) {
         if (request.destinationUri == null || request.destinationUri.getPath() == null) {
             failed(request, ERROR_FILE_ERROR, "No destination file");
             return;
@@ -67,11 +65,10 @@ public class h {
         }
     }
 
-    private void download(c request, File target) throws IOException {
+    private void download(DownloadRequest request, File target) throws IOException {
         URLConnection connection = new URL(request.uri.toString()).openConnection();
-        DownloaderConfig config = m.g.f.config();
-        connection.setConnectTimeout(config != null ? config.connectTimeoutMs : request.retryPolicy.getCurrentTimeout());
-        connection.setReadTimeout(config != null ? config.readTimeoutMs : request.retryPolicy.getCurrentTimeout());
+        connection.setConnectTimeout(request.retryPolicy.getCurrentTimeout());
+        connection.setReadTimeout(request.retryPolicy.getCurrentTimeout());
         try {
             if (connection instanceof HttpURLConnection) {
                 int code = ((HttpURLConnection) connection).getResponseCode();
@@ -119,21 +116,21 @@ public class h {
         }
     }
 
-    private void progress(c request, long total, long downloaded, int progress) {
+    private void progress(DownloadRequest request, long total, long downloaded, int progress) {
         if (request.listener != null) {
-            mainHandler.post(() -> request.listener.a(request.id, total, downloaded, progress));
+            mainHandler.post(() -> request.listener.onProgress(request.id, total, downloaded, progress));
         }
     }
 
-    private void completed(c request) {
+    private void completed(DownloadRequest request) {
         if (request.listener != null) {
-            mainHandler.post(() -> request.listener.a(request.id));
+            mainHandler.post(() -> request.listener.onDownloadComplete(request.id));
         }
     }
 
-    private void failed(c request, int errorCode, String message) {
+    private void failed(DownloadRequest request, int errorCode, String message) {
         if (request.listener != null) {
-            mainHandler.post(() -> request.listener.a(request.id, errorCode, message));
+            mainHandler.post(() -> request.listener.onDownloadFailed(request.id, errorCode, message));
         }
     }
 

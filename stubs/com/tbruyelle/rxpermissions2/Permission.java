@@ -1,13 +1,13 @@
-// Stand-in for the obfuscated permission result w.a.c: the outcome of one permission check.
-package w.a;
+// Stand-in for RxPermissions' Permission: the outcome of one permission check.
+package com.tbruyelle.rxpermissions2;
 
-public final class c {
+public final class Permission {
 
     public final String name;
     public final boolean granted;
     public final boolean shouldShowRequestPermissionRationale;
 
-    public c(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
+    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
         this.name = name;
         this.granted = granted;
         this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
