@@ -19,7 +19,7 @@ public interface PaymentsInstallmentsMvpPresenter<V extends PaymentsInstallments
 
     void fetchFeeRecord(int caretakerTutorId);
 
-    void setInstalments(ArrayList<FeeRecordInstalment> arrayList);
+    void setInstalments(ArrayList<FeeRecordInstalment> instalments);
 
     void updateFeeRecord(int caretakerTutorId);
 

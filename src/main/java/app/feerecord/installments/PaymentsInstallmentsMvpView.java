@@ -17,7 +17,7 @@ public interface PaymentsInstallmentsMvpView extends MvpView {
      * Used when the create response carries a result; otherwise the form is cleared and the screen
      * closed.
      */
-    void showCreatedRecord(FeeRecordCreateResult createRecord);
+    void showCreatedRecord(FeeRecordCreateResult createdRecord);
 
     void showFeeRecordDetails();
 

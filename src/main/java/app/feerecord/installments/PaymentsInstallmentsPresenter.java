@@ -45,10 +45,10 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
         getMvpView().showLoading();
         // Reads feeRecord.getId(), so a null record fails here before any request is made.
         getCompositeDisposable().add(getDataManager().deleteFeeRecord(getDataManager().getAccessToken(),
-                feeRecord.getId(), caretakerTutorId == -1 ? null : caretakerTutorId)
+                feeRecord.getId(), caretakerTutorId == IntFlag.INVALID.getValue() ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe((e) -> {
+                .subscribe((response) -> {
                     // The view may have been detached while the request ran; without this check
                     // the view calls below would hit a missing view.
                     if (!isViewAttached())
@@ -77,7 +77,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     public void fetchFeeRecord(int caretakerTutorId) {
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().getFeeRecord(getDataManager().getAccessToken(),
-                feeRecord.getId(), caretakerTutorId == -1 ? null : caretakerTutorId)
+                feeRecord.getId(), caretakerTutorId == IntFlag.INVALID.getValue() ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe((response) -> {
@@ -111,7 +111,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
         getMvpView().showLoading();
         // The body is built before the request starts, so it holds the record as it stands at this
         // moment.
-        getCompositeDisposable().add(getDataManager().updateFeeRecord(getDataManager().getAccessToken(), buildUpdateRequestBody(), caretakerTutorId == -1 ? null : caretakerTutorId)
+        getCompositeDisposable().add(getDataManager().updateFeeRecord(getDataManager().getAccessToken(), buildUpdateRequestBody(), caretakerTutorId == IntFlag.INVALID.getValue() ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe((response) -> {
@@ -142,7 +142,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     @Override
     public double getPendingAmount() {
         // Pending is the discounted total minus what has been paid; for example 10000 - 4000 gives
-        // 4000... rather 6000.
+        // 6000.
         return feeRecord.getDiscountedAmount() - feeRecord.getDiscountedAmountPaid();
     }
 
@@ -176,7 +176,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
         body.addProperty("name", feeRecord.getName());
         body.addProperty("handlingFeePayerType", feeRecord.getHandlingFeePayerType());
         // A GST type of -1 means none, so the key is left out rather than sent as -1.
-        if (feeRecord.getGstType() != -1) {
+        if (feeRecord.getGstType() != IntFlag.INVALID.getValue()) {
             body.addProperty("gstinType", feeRecord.getGstType());
         }
         body.addProperty("discount", feeRecord.getDiscount());
@@ -248,7 +248,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
     public void createFeeRecord(int caretakerTutorId) {
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().createFeeRecord(getDataManager().getAccessToken(), buildCreateRequestBody(),
-                caretakerTutorId == -1 ? null : caretakerTutorId)
+                caretakerTutorId == IntFlag.INVALID.getValue() ? null : caretakerTutorId)
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe((response) -> {
@@ -308,7 +308,7 @@ public class PaymentsInstallmentsPresenter<V extends PaymentsInstallmentsMvpView
                 return feeRecord.getLocalSelectedStudents().get(0).getName();
             else
                 return feeRecord.getLocalSelectedStudents().get(0).getName() +
-                        " and " + String.valueOf(feeRecord.getLocalSelectedStudents().size() - 1) + " more";
+                        " and " + (feeRecord.getLocalSelectedStudents().size() - 1) + " more";
         } else {
             // In single-student mode the name comes from the record's own student instead of the
             // selection list.

@@ -18,22 +18,22 @@ public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInsta
   /**
    * Supplies the SchedulerProvider, which the presenter uses for the io and ui threads.
    */
-  public final Provider<SchedulerProvider> networkProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public final Provider<CompositeDisposable> compositeDisposableProvider;
 
   public PaymentsInstallmentsPresenter_Factory(Provider<DataManager> dataManagerProvider,
-      Provider<SchedulerProvider> networkProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.networkProvider = networkProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter_Factory<V> create(
-      Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> networkProvider,
+      Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<CompositeDisposable> compositeDisposableProvider) {
-    return new PaymentsInstallmentsPresenter_Factory<V>(dataManagerProvider, networkProvider, compositeDisposableProvider);
+    return new PaymentsInstallmentsPresenter_Factory<V>(dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }
 
   public static <V extends PaymentsInstallmentsMvpView> PaymentsInstallmentsPresenter<V> newInstance(
@@ -45,6 +45,6 @@ public final class PaymentsInstallmentsPresenter_Factory<V extends PaymentsInsta
   public PaymentsInstallmentsPresenter<V> get() {
     // The providers are read on every call, so each presenter gets whatever instances they return
     // at that time.
-    return newInstance(dataManagerProvider.get(), networkProvider.get(), compositeDisposableProvider.get());
+    return newInstance(dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
   }
 }

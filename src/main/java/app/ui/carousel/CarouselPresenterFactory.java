@@ -12,33 +12,33 @@ import app.filestorage.rx.SchedulerProvider;
 public final class CarouselPresenterFactory<V extends CarouselView> implements Provider<CarouselPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> analyticsHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public CarouselPresenterFactory(
       Provider<DataManager> dataManagerProvider,
-      Provider<SchedulerProvider> analyticsHelperProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public CarouselPresenter<V> get() {
     // Provider values are fetched at call time, once each, and passed in constructor order.
-    return newCarouselPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
+    return newCarouselPresenter(dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends CarouselView> CarouselPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new CarouselPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
+  public static <V extends CarouselView> CarouselPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new CarouselPresenterFactory<V>(dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }
 
   /**
    * Parameters go unchanged into the CarouselPresenter constructor in the same order.
    */
-  public static <V extends CarouselView> CarouselPresenter<V> newCarouselPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new CarouselPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
+  public static <V extends CarouselView> CarouselPresenter<V> newCarouselPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new CarouselPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -13,33 +13,33 @@ import co.classplus.app.ui.base.BasePresenter;
 public final class PresenterFactory<V extends MvpView> implements Provider<BasePresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> analyticsHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public PresenterFactory(
       Provider<DataManager> dataManagerProvider,
-      Provider<SchedulerProvider> analyticsHelperProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
   @Override
   public BasePresenter<V> get() {
     // All three providers are queried on each call, in constructor argument order.
-    return newBasePresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
+    return newBasePresenter(dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends MvpView> PresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new PresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
+  public static <V extends MvpView> PresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new PresenterFactory<V>(dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }
 
   /**
    * Forwards the arguments unchanged to the BasePresenter constructor.
    */
-  public static <V extends MvpView> BasePresenter<V> newBasePresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new BasePresenter<V>(dataManager, analyticsHelper, compositeDisposable);
+  public static <V extends MvpView> BasePresenter<V> newBasePresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new BasePresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

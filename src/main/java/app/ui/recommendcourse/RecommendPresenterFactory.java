@@ -12,16 +12,16 @@ import app.filestorage.rx.SchedulerProvider;
 public final class RecommendPresenterFactory<V extends RecommendCourseView> implements Provider<RecommendPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> analyticsHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public RecommendPresenterFactory(
       Provider<DataManager> dataManagerProvider,
-      Provider<SchedulerProvider> analyticsHelperProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
@@ -29,18 +29,17 @@ public final class RecommendPresenterFactory<V extends RecommendCourseView> impl
   public RecommendPresenter<V> get() {
     // Each provider is queried once per get, in constructor argument order, so three fresh lookups
     // happen for each presenter built.
-    return newRecommendPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
+    return newRecommendPresenter(dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends RecommendCourseView> RecommendPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new RecommendPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
+  public static <V extends RecommendCourseView> RecommendPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new RecommendPresenterFactory<V>(dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }
 
   /**
-   * The SchedulerProvider argument is named analyticsHelper but is passed straight through as the
-   * second constructor argument.
+   * Parameters go unchanged into the RecommendPresenter constructor in the same order.
    */
-  public static <V extends RecommendCourseView> RecommendPresenter<V> newRecommendPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new RecommendPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
+  public static <V extends RecommendCourseView> RecommendPresenter<V> newRecommendPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new RecommendPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

@@ -12,16 +12,16 @@ import app.filestorage.rx.SchedulerProvider;
 public final class StoreTestStatsPresenterFactory<V extends StoreTestStatsView> implements Provider<StoreTestStatsPresenter<V>> {
   public final Provider<DataManager> dataManagerProvider;
 
-  public final Provider<SchedulerProvider> analyticsHelperProvider;
+  public final Provider<SchedulerProvider> schedulerProviderProvider;
 
   public final Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider;
 
   public StoreTestStatsPresenterFactory(
       Provider<DataManager> dataManagerProvider,
-      Provider<SchedulerProvider> analyticsHelperProvider,
+      Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
     this.dataManagerProvider = dataManagerProvider;
-    this.analyticsHelperProvider = analyticsHelperProvider;
+    this.schedulerProviderProvider = schedulerProviderProvider;
     this.compositeDisposableProvider = compositeDisposableProvider;
   }
 
@@ -29,17 +29,17 @@ public final class StoreTestStatsPresenterFactory<V extends StoreTestStatsView> 
   public StoreTestStatsPresenter<V> get() {
     // Pulls one value from each provider per call, so a provider that returns new objects yields
     // unshared dependencies.
-    return newStoreTestStatsPresenter(dataManagerProvider.get(), analyticsHelperProvider.get(), compositeDisposableProvider.get());
+    return newStoreTestStatsPresenter(dataManagerProvider.get(), schedulerProviderProvider.get(), compositeDisposableProvider.get());
   }
 
-  public static <V extends StoreTestStatsView> StoreTestStatsPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> analyticsHelperProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
-    return new StoreTestStatsPresenterFactory<V>(dataManagerProvider, analyticsHelperProvider, compositeDisposableProvider);
+  public static <V extends StoreTestStatsView> StoreTestStatsPresenterFactory<V> create(Provider<DataManager> dataManagerProvider, Provider<SchedulerProvider> schedulerProviderProvider, Provider<io.reactivex.disposables.CompositeDisposable> compositeDisposableProvider) {
+    return new StoreTestStatsPresenterFactory<V>(dataManagerProvider, schedulerProviderProvider, compositeDisposableProvider);
   }
 
   /**
    * Parameters are forwarded unchanged and in order to the StoreTestStatsPresenter constructor.
    */
-  public static <V extends StoreTestStatsView> StoreTestStatsPresenter<V> newStoreTestStatsPresenter(DataManager dataManager, SchedulerProvider analyticsHelper, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
-    return new StoreTestStatsPresenter<V>(dataManager, analyticsHelper, compositeDisposable);
+  public static <V extends StoreTestStatsView> StoreTestStatsPresenter<V> newStoreTestStatsPresenter(DataManager dataManager, SchedulerProvider schedulerProvider, io.reactivex.disposables.CompositeDisposable compositeDisposable) {
+    return new StoreTestStatsPresenter<V>(dataManager, schedulerProvider, compositeDisposable);
   }
 }

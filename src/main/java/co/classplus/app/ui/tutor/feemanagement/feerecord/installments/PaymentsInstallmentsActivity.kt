@@ -36,7 +36,7 @@ class PaymentsInstallmentsActivity : BaseActivity(), PaymentsInstallmentsMvpView
         setResult(Activity.RESULT_OK)
     }
 
-    override fun showCreatedRecord(createRecord: FeeRecordCreateResult) {
+    override fun showCreatedRecord(createdRecord: FeeRecordCreateResult) {
         output.text = "Fee record created"
     }
 
