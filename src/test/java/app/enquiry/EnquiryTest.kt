@@ -110,7 +110,7 @@ class EnquiryTest : AppTest() {
         val counts = cases.map { (filter, _) ->
             presenter.apply {
                 setSourceList(null); setDateList(null); setTutorList(null); setDateRange(null); setStatusList(null)
-                setFollowupList(null); setSearchText(null); setSelectedType(null); resetFilters(); filter()
+                setFollowupList(null); setSearchText(null); setSelectedType(null); resetPaging(); filter()
             }
             screen.loadEnquiries()
             awaitUntil { !presenter.isLoading }
@@ -127,7 +127,7 @@ class EnquiryTest : AppTest() {
         dataManager.setCurrentUserType(1)
         assertEquals(-1, presenter.tutorId)
         // -1 goes as no tutor: all 37 of the org's enquiries, so the second page has 7
-        presenter.resetFilters()
+        presenter.resetPaging()
         screen.loadEnquiries()
         awaitUntil { screen.lastLine() == "30 enquiries" && !presenter.isLoading }
         screen.loadMore()

@@ -16,7 +16,7 @@ import app.filestorage.constants.FilterOption;
  */
 public interface EnquiriesPresenter<V extends EnquiriesView> extends BasePresenterContract<V> {
 
-    void resetFilters();
+    void resetPaging();
 
     void setStatusList(ArrayList<EnquiryStatus> statusList);
 
@@ -58,7 +58,7 @@ public interface EnquiriesPresenter<V extends EnquiriesView> extends BasePresent
 
     FilterOption getSelectedType();
 
-    boolean isDateBefore(String dateSelected, String currentDate);
+    boolean isDateBefore(String dateSelected, String dateFormat);
 
     int getTutorId();
 

@@ -23,7 +23,7 @@ import app.filestorage.constants.UserType;
 import app.filestorage.rx.SchedulerProvider;
 
 /**
- * Paging keeps offset, pageSize and hasMore across calls; resetFilters must run before reloading
+ * Paging keeps offset, pageSize and hasMore across calls; resetPaging must run before reloading
  * from the first page.
  */
 public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresenter<V> implements EnquiriesPresenter<V> {
@@ -156,13 +156,13 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
 
 
     @Override
-    public boolean isDateBefore(String dateSelected, String dateFrom) {
-        // Both dates are parsed with dateFrom as the pattern, so dateSelected must already be in
+    public boolean isDateBefore(String dateSelected, String dateFormat) {
+        // Both dates are parsed with dateFormat as the pattern, so dateSelected must already be in
         // that format. parseDate's result is used without a null check.
-        String validDate = DateFormatResolver.getCurrentDate(dateFrom);
-        Date d1 = DateUtils.parseDate(validDate, dateFrom);
-        Date d2 = DateUtils.parseDate(dateSelected, dateFrom);
-        return d2.before(d1);
+        String currentDate = DateFormatResolver.getCurrentDate(dateFormat);
+        Date today = DateUtils.parseDate(currentDate, dateFormat);
+        Date selected = DateUtils.parseDate(dateSelected, dateFormat);
+        return selected.before(today);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
 
 
     @Override
-    public void resetFilters() {
+    public void resetPaging() {
         // Filter lists and text are kept; only paging and the loading flag return to their start
         // values.
         this.offset = 0;
@@ -248,13 +248,13 @@ public class EnquiriesPresenterImpl<V extends EnquiriesView> extends BasePresent
                             if (!isViewAttached()) return;
                             setLoading(false);
                             getMvpView().hideLoading();
-                            Bundle data = new Bundle();
+                            Bundle bundle = new Bundle();
                             // The tutor id goes into the bundle so onRetry can repeat the same
                             // request.
-                            data.putInt("ENQUIRY_CARETAKER_TUTOR_ID", tutorId);
+                            bundle.putInt("ENQUIRY_CARETAKER_TUTOR_ID", tutorId);
                             // Any error that is not a RetrofitException fails this cast inside the
                             // error handler.
-                            handleError((RetrofitException) throwable, data, "Get_Enquiries_API");
+                            handleError((RetrofitException) throwable, bundle, "Get_Enquiries_API");
                         }
                 ));
     }

@@ -52,7 +52,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
         // tutors, followups, and loadStep depends on that.
         getCompositeDisposable().add(Observable.concat(sourcesObservable().subscribeOn(getSchedulerProvider().io())
                 , tutorsObservable().subscribeOn(getSchedulerProvider().io())
-                , statusesObservable().subscribeOn(getSchedulerProvider().io())
+                , followupsObservable().subscribeOn(getSchedulerProvider().io())
         )
                 .observeOn(getSchedulerProvider().ui()).subscribeOn(getSchedulerProvider().io())
                 .subscribe(response -> {
@@ -68,7 +68,6 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
                             loadStep = loadStep + 1;
                             getMvpView().showTutors(response.getData().getList());
                         } else if (loadStep == 2) {
-                            // Data comes from statusesObservable, which fetches followups.
                             getMvpView().showFollowups(response.getData().getList());
                         }
                     }else {
@@ -93,7 +92,7 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
         return getDataManager().getEnquiryTutors(getDataManager().getAccessToken());
     }
 
-    public final Observable<GetTutorResponse> statusesObservable() {
+    public final Observable<GetTutorResponse> followupsObservable() {
         return getDataManager().getEnquiryFollowups(getDataManager().getAccessToken());
     }
 
@@ -105,7 +104,6 @@ public class EnquiryFilterPresenterImpl<V extends EnquiryFilterView> extends Bas
     public void loadSources() {
         getMvpView().showLoading();
         getCompositeDisposable().add(getDataManager().getEnquirySources(getDataManager().getAccessToken())
-                .observeOn(getSchedulerProvider().io())
                 .subscribeOn(getSchedulerProvider().io())
                 .observeOn(getSchedulerProvider().ui())
                 .subscribe(data -> {
