@@ -38,7 +38,7 @@ class StoreTest : AppTest() {
     @Before
     fun logIn() = dataManager.setAccessToken("tutor-token-asha")
 
-    private fun CouponActivity.apply(code: String) {
+    private fun CouponActivity.applyCoupon(code: String) {
         codeInput.setText(code)
         ((output.parent as LinearLayout).getChildAt(1) as Button).performClick()
     }
@@ -54,7 +54,7 @@ class StoreTest : AppTest() {
     @Test
     fun couponScreenShowsTheAppliedCoupon() {
         val screen = start(CouponActivity::class.java)
-        screen.apply("welcome10")
+        screen.applyCoupon("welcome10")
         awaitUntil { screen.output.text.isNotEmpty() }
         assertEquals("welcome10: coupon 1", screen.output.text.toString())
     }
@@ -62,7 +62,7 @@ class StoreTest : AppTest() {
     @Test
     fun couponServerErrorShowsItsMessageAndAFailedCallTheCouponError() {
         val screen = start(CouponActivity::class.java)
-        screen.apply("DIWALI50")
+        screen.applyCoupon("DIWALI50")
         awaitUntil { messages().isNotEmpty() }
         assertEquals(listOf("Coupon DIWALI50 has expired"), messages())
         assertEquals("", screen.output.text.toString())

@@ -4,7 +4,6 @@ import android.os.Bundle
 import co.classplus.app.data.network.retrofit.RetrofitException
 import co.classplus.app.ui.base.BasePresenter
 import com.google.gson.Gson
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.CompositeDisposable
@@ -126,13 +125,11 @@ class CategoryPresenter<V : CategoryView>
          * is dropped.
          */
         if(categoryId != -1){
-            val gson = Gson()
             val list = ArrayList<String>()
             list.add(name)
             // Gson turns the one-element list into a JSON array, e.g. ["Physics"], under
             // subcategoryList.
-            val jsonElement : JsonElement = gson.toJsonTree(list, CategoryListTypeToken().type)
-            jsonObject.add(SUBCATEGORY_LIST, jsonElement.asJsonArray)
+            jsonObject.add(SUBCATEGORY_LIST, Gson().toJsonTree(list, CategoryListTypeToken().type).asJsonArray)
         }
 
         return jsonObject

@@ -32,8 +32,8 @@ class FacultyViewModel @Inject constructor(
         const val storeFacultyTag = "StoreFacultyTAG"
     }
 
-    private val folderAddedResult = MutableLiveData<Resource<FacultyAddedResponseModel>>()
-    fun getFacultyAddedLiveData(): LiveData<Resource<FacultyAddedResponseModel>> = folderAddedResult
+    private val facultyAddedResult = MutableLiveData<Resource<FacultyAddedResponseModel>>()
+    fun getFacultyAddedLiveData(): LiveData<Resource<FacultyAddedResponseModel>> = facultyAddedResult
 
     private val updateResult = MutableLiveData<Resource<String>>()
     fun getUpdateLiveData(): LiveData<Resource<String>> = updateResult
@@ -122,7 +122,7 @@ class FacultyViewModel @Inject constructor(
      * Posts loading, then success with the response or error; a 406 leaves it loading.
      */
     fun addFaculties(orgId: Int, contacts: ArrayList<ContactModel>) {
-        folderAddedResult.value = Resource.loading()
+        facultyAddedResult.value = Resource.loading()
         base.getCompositeDisposable().add(dataManager.addFaculty(
             dataManager.getAccessToken(),
             orgId,
@@ -131,25 +131,25 @@ class FacultyViewModel @Inject constructor(
             .subscribeOn(base.getSchedulerProvider().io())
             .observeOn(base.getSchedulerProvider().ui())
             .subscribe({
-                folderAddedResult.value = Resource.success(it)
+                facultyAddedResult.value = Resource.success(it)
             }, { throwable ->
                 val e = throwable as RetrofitException
                 if (e.httpCode == 406) return@subscribe
-                folderAddedResult.value = Resource.error(RetrofitError(e))
+                facultyAddedResult.value = Resource.error(RetrofitError(e))
             })
         )
     }
 
-    fun buildContactsJson(model: ArrayList<ContactModel>): JsonObject {
+    fun buildContactsJson(contacts: ArrayList<ContactModel>): JsonObject {
         val rootJsonObject = JsonObject()
         val contactsArray = JsonArray()
-        for (c in model) {
-            val obj = JsonObject()
+        for (contact in contacts) {
+            val contactJson = JsonObject()
             // Only letters, digits and spaces are kept, e.g. "A.B. Rao!" becomes "AB Rao".
-            val name = c.name.replace("[^a-zA-Z0-9 ]".toRegex(), "").trim()
-            obj.addProperty("name", name)
+            val name = contact.name.replace("[^a-zA-Z0-9 ]".toRegex(), "").trim()
+            contactJson.addProperty("name", name)
 
-            var mobileNo = c.mobile.replace("[^0-9]".toRegex(), "").trim()
+            var mobileNo = contact.mobile.replace("[^0-9]".toRegex(), "").trim()
             // Numbers with fewer than 10 digits are skipped entirely; the contact is not sent.
             if (mobileNo.length < 10) continue
             // Ten-digit numbers get the 91 country prefix
@@ -157,13 +157,12 @@ class FacultyViewModel @Inject constructor(
                 // E.g. "98765 43210" becomes "919876543210", twelve digits.
                 mobileNo = "91$mobileNo"
 
-            val isd = DateUtils.getCountryCode(base.getContext().applicationContext)
-            mobileNo = DateUtils.formatPhoneNumber(mobileNo, isd)
+            mobileNo = DateUtils.formatPhoneNumber(mobileNo, DateUtils.getCountryCode(base.getContext().applicationContext))
             // Only numbers exactly 12 characters long after formatting are sent; others are
             // dropped silently.
             if (mobileNo.length == 12) {
-                obj.addProperty("mobile", mobileNo)
-                contactsArray.add(obj)
+                contactJson.addProperty("mobile", mobileNo)
+                contactsArray.add(contactJson)
             }
         }
         // An empty or fully filtered contact list still sends an empty tutorContacts array.
@@ -200,14 +199,14 @@ class FacultyViewModel @Inject constructor(
     fun buildUpdateJson(list: ArrayList<UpdateFacultyModel>): JsonObject {
         val rootJsonObj = JsonObject()
         val userIds = JsonArray()
-        for (m in list) {
-            val obj = JsonObject()
-            obj.addProperty("id", m.id)
-            obj.addProperty("active", m.active)
-            userIds.add(obj)
+        for (faculty in list) {
+            val userJson = JsonObject()
+            userJson.addProperty("id", faculty.id)
+            userJson.addProperty("active", faculty.active)
+            userIds.add(userJson)
         }
         rootJsonObj.add("userIds", userIds)
-        Log.d(storeFacultyTag, "getUpdateUseJson: $rootJsonObj")
+        Log.d(storeFacultyTag, "buildUpdateJson: $rootJsonObj")
         return rootJsonObj
     }
 

@@ -39,7 +39,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                         return@subscribe
                     }
                     mvpView.hideProgress()
-                    subjects = it?.data?.list as ArrayList<NameId?>? ?: ArrayList()
+                    subjects = it?.data?.list ?: ArrayList()
                     // Auto-selects only when exactly one subject exists and none is chosen, so an
                     // earlier choice is kept.
                     if (subjects.size == 1 && subject == null) {
@@ -73,20 +73,20 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
             ADD_CLASS_API -> addClass(bundle?.getSerializable(PARAM_TIMINGS) as? ArrayList<DayV2>
                     ?: arrayListOf(), bundle?.getInt(PARAM_BATCH) ?: INVALID.value)
             UPDATE_CLASS_API -> updateClass(bundle?.getInt(PARAM_CLASS) ?: INVALID.value, bundle?.getInt(PARAM_BATCH) ?: INVALID.value)
-            // Replays with -1 and an empty owner name. A null batch string makes loadFaculties
-            // return without a request.
-            GET_BATCH_FACULTIES_API -> loadFaculties(bundle?.getString(PARAM_BATCH), -1, "")
+            // Replays with INVALID.value and an empty owner name. A null batch code makes
+            // loadFaculties return without a request.
+            GET_BATCH_FACULTIES_API -> loadFaculties(bundle?.getString(PARAM_BATCH), INVALID.value, "")
         }
     }
 
     /**
      * Both the class id and the batch id must be valid, or nothing is sent.
      */
-    override fun updateClass(classId: Int, mBatchId: Int) {
-        if (CourseUtils.isInvalidId(classId) || CourseUtils.isInvalidId(mBatchId))
+    override fun updateClass(classId: Int, batchId: Int) {
+        if (CourseUtils.isInvalidId(classId) || CourseUtils.isInvalidId(batchId))
             return
         mvpView.showProgress()
-        compositeDisposable.add(dataManager.updateClass(dataManager.getAccessToken(), buildUpdateRequest(classId, mBatchId))
+        compositeDisposable.add(dataManager.updateClass(dataManager.getAccessToken(), buildUpdateRequest(classId, batchId))
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -104,7 +104,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
 
                     val bundle = Bundle()
                     bundle.putInt(PARAM_CLASS, classId)
-                    bundle.putInt(PARAM_BATCH, mBatchId)
+                    bundle.putInt(PARAM_BATCH, batchId)
                     handleError(it as RetrofitException, bundle, UPDATE_CLASS_API)
                     mvpView.hideProgress()
 
@@ -115,16 +115,16 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
      * Sends a single start/end pair, e.g.
      * {"classId":5,"batchId":12,"subjectId":<id>,"facultyId":<id>,"startTime":startTime,"endTime":endTime}.
      */
-    fun buildUpdateRequest(classId: Int, mBatchId: Int): JsonObject {
+    fun buildUpdateRequest(classId: Int, batchId: Int): JsonObject {
 
-        val map = JsonObject()
-        map.addProperty("classId", classId)
-        map.addProperty("batchId", mBatchId)
-        map.addProperty("subjectId", subject?.id)
-        map.addProperty("facultyId", faculty?.id)
-        map.addProperty("startTime", startTime)
-        map.addProperty("endTime", endTime)
-        return map
+        val request = JsonObject()
+        request.addProperty("classId", classId)
+        request.addProperty("batchId", batchId)
+        request.addProperty("subjectId", subject?.id)
+        request.addProperty("facultyId", faculty?.id)
+        request.addProperty("startTime", startTime)
+        request.addProperty("endTime", endTime)
+        return request
     }
 
     /**
@@ -163,9 +163,9 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
     /**
      * Unlike the other loads, no progress indicator is shown or hidden here.
      */
-    override fun loadFaculties(batchId: String?, userId: Int, batchOwnerName: String) {
-        if (batchId == null) return
-        compositeDisposable.add(dataManager.getBatchFaculties(dataManager.getAccessToken(), batchId, 0)
+    override fun loadFaculties(batchCode: String?, userId: Int, batchOwnerName: String) {
+        if (batchCode == null) return
+        compositeDisposable.add(dataManager.getBatchFaculties(dataManager.getAccessToken(), batchCode, 0)
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -188,7 +188,7 @@ class ClassTimingPresenter<V : ClassTimingView> @Inject constructor(
                     }
 
                     val bundle = Bundle()
-                    bundle.putString(PARAM_BATCH, batchId)
+                    bundle.putString(PARAM_BATCH, batchCode)
                     handleError(it as RetrofitException, bundle, GET_BATCH_FACULTIES_API)
                     faculties = arrayListOf()
                     mvpView.showEmptyState()

@@ -20,9 +20,9 @@ interface ClassTimingPresenterContract<V : ClassTimingView> : BasePresenterContr
     var faculty: NameId?
     var faculties: ArrayList<NameId?>
 
-    fun addClass(days: ArrayList<DayV2>, mBatchId: Int)
-    fun updateClass(classId: Int, mBatchId: Int)
+    fun addClass(days: ArrayList<DayV2>, batchId: Int)
+    fun updateClass(classId: Int, batchId: Int)
     fun loadSubjects(batchId: Int)
-    fun loadFaculties(batchId: String?, userId: Int, batchOwnerName: String)
+    fun loadFaculties(batchCode: String?, userId: Int, batchOwnerName: String)
 
 }

@@ -12,7 +12,7 @@ import co.classplus.app.data.model.days.DayV2
 import java.util.ArrayList
 import app.filestorage.DateUtils
 
-class DayTimingAdapter(var list: ArrayList<DayV2>, var listner: DayActionListener) : RecyclerView.Adapter<DayTimingAdapter.DayViewHolder>() {
+class DayTimingAdapter(var list: ArrayList<DayV2>, var listener: DayActionListener) : RecyclerView.Adapter<DayTimingAdapter.DayViewHolder>() {
 
     override fun getItemCount(): Int {
         return list.size
@@ -38,11 +38,11 @@ class DayTimingAdapter(var list: ArrayList<DayV2>, var listner: DayActionListene
             day.timingList.addAll(defaultTimings)
 
         val adapter = TimingAdapter(day.timingList, object : TimingAdapter.TimingListener {
-            override fun onTimingUpdated(mTiming: DayV2.Timing, timingPosition: Int, isClassStartTime: Boolean) {
+            override fun onTimingUpdated(timing: DayV2.Timing, timingPosition: Int, isClassStartTime: Boolean) {
                 // The timing is replaced in the day's list before the listener hears the timing
                 // and day positions.
-                day.timingList[timingPosition] = mTiming
-                listner.onTimingChanged(day, timingPosition, position, isClassStartTime)
+                day.timingList[timingPosition] = timing
+                listener.onTimingChanged(day, timingPosition, position, isClassStartTime)
             }
 
             // Here position is the timing index and shadows the day position.
@@ -61,7 +61,7 @@ class DayTimingAdapter(var list: ArrayList<DayV2>, var listner: DayActionListene
         holder.addNewView.setOnClickListener(AddTimingClickListener(day, adapter))
 
         holder.removeView.setOnClickListener {
-            listner.onDayAction(day.dayNumber, day.dayText)
+            listener.onDayAction(day.dayNumber, day.dayText)
         }
 
     }
@@ -82,8 +82,7 @@ class DayTimingAdapter(var list: ArrayList<DayV2>, var listner: DayActionListene
                 day.timingList.add(DayV2.Timing())
             } else {
                 val lastTiming = day.timingList.last()
-                val dayTiming = DayV2.Timing(lastTiming.dayEndTime, DateUtils.addDays(lastTiming.dayEndTime, 1), false)
-                day.timingList.add(dayTiming)
+                day.timingList.add(DayV2.Timing(lastTiming.dayEndTime, DateUtils.addDays(lastTiming.dayEndTime, 1), false))
             }
             adapter.notifyDataSetChanged()
         }

@@ -61,7 +61,7 @@ class TimingAdapter(private val timings: ArrayList<DayV2.Timing>, private val li
     }
 
     interface TimingListener {
-        fun onTimingUpdated(mTiming: DayV2.Timing, timingPosition: Int, isClassStartTime: Boolean)
+        fun onTimingUpdated(timing: DayV2.Timing, timingPosition: Int, isClassStartTime: Boolean)
 
         fun onTimingRemoved(position: Int)
     }

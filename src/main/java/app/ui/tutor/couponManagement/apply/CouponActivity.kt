@@ -35,8 +35,8 @@ class CouponActivity : BaseActivity(), CouponView {
         attach(presenter)
     }
 
-    override fun showCouponResult(it: CouponBaseModel) {
-        val coupon = it.data?.coupon
+    override fun showCouponResult(couponModel: CouponBaseModel) {
+        val coupon = couponModel.data?.coupon
         output.text = if (coupon != null && coupon.isJsonObject) {
             "${codeInput.text}: coupon ${coupon.asJsonObject.get("id").asString}"
         } else {

@@ -27,7 +27,7 @@ class CouponPresenter<V : CouponView> @Inject constructor(
                             // Server-side errors are shown as a message when a view is attached
                             if (it?.errors != null && isViewAttached) {
                                 // Only the first server error's message is shown.
-                                mvpView.showMessage(it?.errors!![0].message)
+                                mvpView.showMessage(it.errors!![0].message)
                             } else if (it != null) {
                                 mvpView.showCouponResult(it)
                             } else {
@@ -69,7 +69,7 @@ class CouponPresenter<V : CouponView> @Inject constructor(
         variables.addProperty("token", dataManager.getAccessToken())
         variables.addProperty("code", couponCode)
         couponRequest.add("variables", variables)
-        couponRequest.addProperty("query", this@CouponPresenter.couponQuery)
+        couponRequest.addProperty("query", couponQuery)
         return couponRequest
     }
 }

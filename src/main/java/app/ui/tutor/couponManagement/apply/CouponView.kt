@@ -5,7 +5,7 @@ import co.classplus.app.ui.tutor.couponManagement.couponModels.CouponBaseModel
 
 interface CouponView : MvpView {
 
-    fun showCouponResult(it: CouponBaseModel)
+    fun showCouponResult(couponModel: CouponBaseModel)
 
     /**
      * Called with the entered code when the response is null or the request fails.

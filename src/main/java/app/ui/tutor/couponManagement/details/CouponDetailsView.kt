@@ -11,7 +11,7 @@ interface CouponDetailsView : MvpView {
 
     fun showCouponItem(couponItem: CouponItem?, couponProgress: Int)
 
-    fun showCouponInfo(it: CouponInfo)
+    fun showCouponInfo(couponInfo: CouponInfo)
 
     fun updateCouponItem(couponItem: CouponItem?, shouldAdd: Boolean?, isAddComplete: Boolean)
 
