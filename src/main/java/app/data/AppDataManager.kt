@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import app.filestorage.constants.AppMode
+import app.filestorage.constants.IntFlag
 import app.network.api.ApiService
 import app.network.api.ApiServiceFactory
 import app.network.api.response.ApiResponse
@@ -72,7 +73,7 @@ class AppDataManager(
     override fun clearGuestSession(guestToken: String?) {
         preferences.setRemovedGuestToken(if (guestToken.isNullOrEmpty()) null else guestToken)
         preferences.setAccessToken(null)
-        preferences.setGuestId(-1)
+        preferences.setGuestId(IntFlag.INVALID.value)
         preferences.setLoggedInMode(AppMode.MODE_LOGGED_OUT)
     }
 
@@ -155,13 +156,13 @@ class AppDataManager(
         apiService.getFolderDetailsMultilevel(token, folderId, batchFreeResource, batchId, tags, search, sortBy, limit, offset)
 
     override fun getBatches(
-        apiToken: String?, limit: Int, offset: Int, query: String?, sortBy: String?, metaInfo: Int?, status: Int?
+        apiToken: String?, limit: Int, offset: Int, query: String?, sortBy: String?, studentId: Int?, isArchive: Int?
     ): Observable<BatchesListingModel> =
-        apiService.getBatchesDetails(apiToken, limit, offset, query, sortBy, metaInfo, status)
+        apiService.getBatchesDetails(apiToken, limit, offset, query, sortBy, studentId, isArchive)
 
     // Store
 
-    override fun validateCoupon(body: JsonObject?): Observable<CouponBaseModel> = apiService.graphCouponBase1(body)
+    override fun validateCoupon(body: JsonObject?): Observable<CouponBaseModel> = apiService.graphCouponBase(body)
 
     override fun getCategories(token: String?, categoryId: String?): Observable<GetCategoriesModel> =
         apiService.getCategoryList(token, categoryId)
@@ -202,7 +203,7 @@ class AppDataManager(
     ): Observable<EnquiryListModel> = apiService.getEnquiries(
         // tutorName (the caretaker's, sent as tutorId) and selectedTutorNames have no query of their own; nothing means endDate or subject
         token, limit, offset, sort, search, followUpType, status, tutorId, startDate = dateRange, endDate = null,
-        source = sourceIds, activitystatus = dateFilter, assignedLead = tutorNames, subject = null
+        source = sourceIds, activityStatus = dateFilter, assignedLead = tutorNames, subject = null
     )
 
     override fun getCaretakerTutors(token: String?): Observable<GetTutorsModel> = apiService.getCaretakerTutors(token)

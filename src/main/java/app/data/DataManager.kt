@@ -109,11 +109,8 @@ interface DataManager : AppPreferences {
         sortBy: String?, limit: Int, offset: Int
     ): Observable<MultilevelFolderResponse>
 
-    /**
-     * metaInfo is sent as studentId and status as isArchive.
-     */
     fun getBatches(
-        apiToken: String?, limit: Int, offset: Int, query: String?, sortBy: String?, metaInfo: Int?, status: Int?
+        apiToken: String?, limit: Int, offset: Int, query: String?, sortBy: String?, studentId: Int?, isArchive: Int?
     ): Observable<BatchesListingModel>
 
     // Store

@@ -8,7 +8,7 @@ import co.classplus.app.data.model.videostore.overview.GetOverviewModel
 
 /**
  * Contract for persisted app settings and session values; each setter pairs with the getter of the
- * same name, and the shown code fixes no storage or defaults.
+ * same name.
  */
 interface AppPreferences {
 
@@ -39,7 +39,7 @@ interface AppPreferences {
     fun setOrgIdValue(orgId: Int)
     fun getOrgId(): Int
 
-    fun setFirstLoginPending(firstLogin: Boolean)
+    fun setFirstLaunch(firstLaunch: Boolean)
     fun isSubscribed(): Boolean
     fun setUserData(userData: UserData?)
     fun setUserPhoneNumber(phoneNumber: String?)
@@ -61,8 +61,8 @@ interface AppPreferences {
 
     var loginTypePref: Int
 
-    fun setofflineLoginType(`val`: Int)
-    fun getofflineLoginType(): Int
+    fun setOfflineLoginType(offlineLoginType: Int)
+    fun getOfflineLoginType(): Int
 
     var isPaid: Boolean
 
@@ -70,7 +70,7 @@ interface AppPreferences {
 
     fun setEmail(email: String?)
 
-    fun setSync(pref: Boolean)
+    fun setSync(syncCompleted: Boolean)
 
     fun setColorPrimary(colorPrimary: String?)
 
@@ -81,20 +81,20 @@ interface AppPreferences {
     fun setFacebook(facebook: String?)
     fun setLinkedIn(linkedIn: String?)
     fun setTwitter(twitter: String?)
-    fun setToyoutobe(youtube: String?)
+    fun setYoutube(youtube: String?)
 
     fun getFacebook(): String?
 
-    fun getlinkedin(): String?
+    fun getLinkedIn(): String?
 
     fun getTwitter(): String?
 
-    fun getyoutube(): String?
+    fun getYoutube(): String?
     fun setReferralCode(referralCode: String?)
     fun getReferralCode(): String?
     fun setPopUpMessage(branchPopupMessage: String?)
     fun getPopUpMessage(): String?
-    fun setInviteMessage(inviteSTaffMessage: String?)
+    fun setInviteMessage(inviteMessage: String?)
     fun getInviteMessage(): String?
     fun getPhoneNumber(): String?
     fun getLastExploreTrackedAt(): String?
@@ -104,32 +104,32 @@ interface AppPreferences {
     fun getAppVersion(): Int
     fun setAppVersion(version: Int)
     fun getDummyLecturePopupMessage(): String?
-    fun setDummyLecturePopupMessage(genericPopupMessage: String?)
+    fun setDummyLecturePopupMessage(dummyLecturePopupMessage: String?)
     fun getChapterUpdated(): Boolean
-    fun setChapterUpdated(userOldClomn: Boolean)
+    fun setChapterUpdated(chapterUpdated: Boolean)
     fun setSuccessRatioExamEntityItem(successRatioExamEntityItem: String?)
     fun getSuccessRatioExamEntityItem(
 
     ): String?
 
     val emailId: String?
-    val countryCade: String?
+    val countryCode: String?
 
-    fun setBranchname(branch: String?)
+    fun setBranchName(branch: String?)
     fun getBranchName(): String?
     fun setBranchTagName(tag: String?)
     fun getBranchTagName(): String?
 
     fun getLanguage(): String?
-    fun saveLocale(locale_language_string: String?)
+    fun saveLocale(language: String?)
     fun getDummyBuyMessage(): String?
-    fun setDummyBuyMessage(genericPopupMessage: String?)
+    fun setDummyBuyMessage(dummyBuyMessage: String?)
     fun setTitle(title: String?)
     fun setKeywords(keywords: String?)
 
     fun getTitle(): String?
     fun getKeywords(): String?
-    fun setDescription(Description: String?)
+    fun setDescription(description: String?)
     fun getDescription(): String?
 
     fun setStorageLimitReached(storageLimitReached: Boolean)
@@ -208,7 +208,6 @@ interface AppPreferences {
      */
     fun clearPreferences()
 
-    // Members SharedPreferencesStore overrides.
     fun setLoggedInMode(mode: AppMode)
     fun getGuestNotifEnabled(): Int
     fun setCurrentUserName(value: String?)
@@ -224,7 +223,7 @@ interface AppPreferences {
     fun setContentStoreSetting(value: Int)
     fun getContentStoreSetting(): Int
     fun setNotificationsSoundEnabled(value: Boolean)
-    fun setNotificationsVibrate(value: Boolean)
+    fun setNotificationsVibrateEnabled(value: Boolean)
     fun getCurrentUserMobile(): String?
     fun setCurrentUserEmail(value: String?)
     fun getCurrentUserEmail(): String?

@@ -90,7 +90,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         prefs.edit().putBoolean(PREF_KEY_USER_SETTINGS_NOTIFICATIONS_SOUND, value).apply()
     }
 
-    override fun setNotificationsVibrate(value: Boolean) {
+    override fun setNotificationsVibrateEnabled(value: Boolean) {
         prefs.edit().putBoolean(PREF_KEY_USER_SETTINGS_NOTIFICATIONS_VIBRATE, value).apply()
     }
 
@@ -573,8 +573,8 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     /**
      * A null or empty list writes nothing, so any previously stored list stays in place.
      */
-    override fun setHelpVideos(list: ArrayList<HelpVideoData>?) {
-        list?.let {
+    override fun setHelpVideos(helpVideos: ArrayList<HelpVideoData>?) {
+        helpVideos?.let {
             if (it.isNotEmpty()) {
                 prefs.edit().putString(PREF_KEY_HELP_VIDEOS, Gson().toJson(it)).apply()
             }
@@ -778,15 +778,12 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_BACKUP_CURRENT_USER_LAST_USED_NUMBER, null)
     }
 
-    // Members of AppPreferences; where the store already keeps a value under another name, that
-    // member reads and writes the same key.
-
     override fun isFirstLaunch(): Boolean {
         return prefs.getBoolean(PREF_KEY_FIRST_LAUNCH, true)
     }
 
-    override fun setFirstLoginPending(firstLogin: Boolean) {
-        prefs.edit().putBoolean(PREF_KEY_FIRST_LAUNCH, firstLogin).apply()
+    override fun setFirstLaunch(firstLaunch: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_FIRST_LAUNCH, firstLaunch).apply()
     }
 
     override fun isLoggedIn(): Boolean {
@@ -901,11 +898,11 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         get() = prefs.getInt(PREF_KEY_LOGIN_TYPE, -1)
         set(value) = prefs.edit().putInt(PREF_KEY_LOGIN_TYPE, value).apply()
 
-    override fun setofflineLoginType(`val`: Int) {
-        prefs.edit().putInt(PREF_KEY_OFFLINE_LOGIN_TYPE, `val`).apply()
+    override fun setOfflineLoginType(offlineLoginType: Int) {
+        prefs.edit().putInt(PREF_KEY_OFFLINE_LOGIN_TYPE, offlineLoginType).apply()
     }
 
-    override fun getofflineLoginType(): Int {
+    override fun getOfflineLoginType(): Int {
         return prefs.getInt(PREF_KEY_OFFLINE_LOGIN_TYPE, -1)
     }
 
@@ -917,8 +914,8 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         get() = prefs.getBoolean(PREF_KEY_SYNC_COMPLETED, false)
         set(value) = setSync(value)
 
-    override fun setSync(pref: Boolean) {
-        prefs.edit().putBoolean(PREF_KEY_SYNC_COMPLETED, pref).apply()
+    override fun setSync(syncCompleted: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_SYNC_COMPLETED, syncCompleted).apply()
     }
 
     override fun setEmail(email: String?) {
@@ -928,7 +925,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     override val emailId: String?
         get() = getCurrentUserEmail()
 
-    override val countryCade: String?
+    override val countryCode: String?
         get() = prefs.getString(PREF_KEY_COUNTRY_CODE, null)
 
     override fun setColorPrimary(colorPrimary: String?) {
@@ -955,7 +952,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         prefs.edit().putString(PREF_KEY_TWITTER, twitter).apply()
     }
 
-    override fun setToyoutobe(youtube: String?) {
+    override fun setYoutube(youtube: String?) {
         prefs.edit().putString(PREF_KEY_YOUTUBE, youtube).apply()
     }
 
@@ -963,7 +960,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_FACEBOOK, null)
     }
 
-    override fun getlinkedin(): String? {
+    override fun getLinkedIn(): String? {
         return prefs.getString(PREF_KEY_LINKEDIN, null)
     }
 
@@ -971,7 +968,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_TWITTER, null)
     }
 
-    override fun getyoutube(): String? {
+    override fun getYoutube(): String? {
         return prefs.getString(PREF_KEY_YOUTUBE, null)
     }
 
@@ -991,8 +988,8 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_POPUP_MESSAGE, null)
     }
 
-    override fun setInviteMessage(inviteSTaffMessage: String?) {
-        prefs.edit().putString(PREF_KEY_INVITE_MESSAGE, inviteSTaffMessage).apply()
+    override fun setInviteMessage(inviteMessage: String?) {
+        prefs.edit().putString(PREF_KEY_INVITE_MESSAGE, inviteMessage).apply()
     }
 
     override fun getInviteMessage(): String? {
@@ -1027,16 +1024,16 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE, null)
     }
 
-    override fun setDummyLecturePopupMessage(genericPopupMessage: String?) {
-        prefs.edit().putString(PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE, genericPopupMessage).apply()
+    override fun setDummyLecturePopupMessage(dummyLecturePopupMessage: String?) {
+        prefs.edit().putString(PREF_KEY_DUMMY_LECTURE_POPUP_MESSAGE, dummyLecturePopupMessage).apply()
     }
 
     override fun getChapterUpdated(): Boolean {
         return prefs.getBoolean(PREF_KEY_CHAPTER_UPDATED, false)
     }
 
-    override fun setChapterUpdated(userOldClomn: Boolean) {
-        prefs.edit().putBoolean(PREF_KEY_CHAPTER_UPDATED, userOldClomn).apply()
+    override fun setChapterUpdated(chapterUpdated: Boolean) {
+        prefs.edit().putBoolean(PREF_KEY_CHAPTER_UPDATED, chapterUpdated).apply()
     }
 
     override fun setSuccessRatioExamEntityItem(successRatioExamEntityItem: String?) {
@@ -1047,7 +1044,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_SUCCESS_RATIO_EXAM_ENTITY_ITEM, null)
     }
 
-    override fun setBranchname(branch: String?) {
+    override fun setBranchName(branch: String?) {
         prefs.edit().putString(PREF_KEY_BRANCH_NAME, branch).apply()
     }
 
@@ -1067,16 +1064,16 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_LANGUAGE, null)
     }
 
-    override fun saveLocale(locale_language_string: String?) {
-        prefs.edit().putString(PREF_KEY_LANGUAGE, locale_language_string).apply()
+    override fun saveLocale(language: String?) {
+        prefs.edit().putString(PREF_KEY_LANGUAGE, language).apply()
     }
 
     override fun getDummyBuyMessage(): String? {
         return prefs.getString(PREF_KEY_DUMMY_BUY_MESSAGE, null)
     }
 
-    override fun setDummyBuyMessage(genericPopupMessage: String?) {
-        prefs.edit().putString(PREF_KEY_DUMMY_BUY_MESSAGE, genericPopupMessage).apply()
+    override fun setDummyBuyMessage(dummyBuyMessage: String?) {
+        prefs.edit().putString(PREF_KEY_DUMMY_BUY_MESSAGE, dummyBuyMessage).apply()
     }
 
     override fun setTitle(title: String?) {
@@ -1095,8 +1092,8 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         return prefs.getString(PREF_KEY_KEYWORDS, null)
     }
 
-    override fun setDescription(Description: String?) {
-        prefs.edit().putString(PREF_KEY_DESCRIPTION, Description).apply()
+    override fun setDescription(description: String?) {
+        prefs.edit().putString(PREF_KEY_DESCRIPTION, description).apply()
     }
 
     override fun getDescription(): String? {

@@ -367,8 +367,7 @@ interface ApiService {
     fun postNotificationsCall(@Header("x-access-token") accessToken:String? ,@Body body: JsonObject?): Call<BaseResponseModel>
 
     /**
-     * A null studentId drops the parameter, while type, limit and offset are handled as described
-     * on the interface.
+     * A null studentId drops the parameter.
      */
     @GET("v2/notifications")
     fun getNotifications(@Header("x-access-token") accessToken:String? , @Query("limit") limit:Int, @Query("offset") offset:Int, @Query("type") type:String?, @Query("studentId") studentId:Int?): Observable<NotificationResponseModel>
@@ -676,9 +675,8 @@ interface ApiService {
     fun checkBatch(@Header("x-access-token") accessToken:String? ,@Path("batchCode") batchCode:String?): Observable<JsonObject>
 
     /**
-     * Same request as getOrgSettings, but returned as LiveData<ApiResponse<…>>. This works only if
-     * a call adapter that can produce that type is registered. Otherwise Retrofit throws when the
-     * method is first resolved.
+     * Same request as getOrgSettings, returned as LiveData<ApiResponse<…>> through
+     * LiveDataCallAdapterFactory.
      */
     @GET("v2/org/settings/login")
     @Headers("Content-Type: application/json")
@@ -1523,14 +1521,13 @@ interface ApiService {
     fun getLiveSessionDetails(@Header("x-access-token") accessToken:String? ,@Path("sessionId") sessionId:Int?): io.reactivex.Observable<GetLiveSessionDetailsResponse>
 
     /**
-     * The placeholder is named sessionId, and the parameter is named id. tutorOffline is omitted
-     * when null.
+     * tutorOffline is omitted when null.
      */
     @PATCH("v2/live/classes/session/end/{sessionId}")
-    fun endLiveSession(@Header("x-access-token") accessToken:String? ,@Path("sessionId") id: Int,@Query("tutorOffline") tutorOffline: Int?): Observable<BaseResponseModel>
+    fun endLiveSession(@Header("x-access-token") accessToken:String? ,@Path("sessionId") sessionId: Int,@Query("tutorOffline") tutorOffline: Int?): Observable<BaseResponseModel>
 
     @PATCH("v2/live/classes/session/start/{sessionId}")
-    fun startLiveSession(@Header("x-access-token") accessToken:String? ,@Path("sessionId") id: Int): Observable<BaseResponseModel>
+    fun startLiveSession(@Header("x-access-token") accessToken:String? ,@Path("sessionId") sessionId: Int): Observable<BaseResponseModel>
 
     @DELETE("v2/live/classes/{id}")
     fun deleteLiveClass(@Header("x-access-token") accessToken:String? ,@Path("id") id: Int): Observable<BaseResponseModel>
@@ -1539,7 +1536,7 @@ interface ApiService {
      * sessionId is an Int? bound to a path, so null throws.
      */
     @DELETE("/v2/live/classes/createSession/{sessionId}")
-    fun deleteLiveSession(@Header("x-access-token") accessToken:String? ,@Path("sessionId") id: Int?): Observable<BaseResponseModel>
+    fun deleteLiveSession(@Header("x-access-token") accessToken:String? ,@Path("sessionId") sessionId: Int?): Observable<BaseResponseModel>
 
     @POST("/v3/zoom/profile")
     fun postZoomProfile(@Header("x-access-token") accessToken:String? ,@Body body: JsonObject?): io.reactivex.Observable<BaseResponseModel>
@@ -1777,7 +1774,7 @@ interface ApiService {
                      @Query("status") status: String?,@Query("tutorId") tutorId: Int?,
                      @Query("startDate") startDate: String?,@Query("endDate") endDate: String?,
                      @Query("source") source: String?,
-                     @Query("activitystatus") activitystatus: String?,@Query("assignedLead") assignedLead: String?,@Query("subject") subject: String?)
+                     @Query("activitystatus") activityStatus: String?,@Query("assignedLead") assignedLead: String?,@Query("subject") subject: String?)
             : io.reactivex.Observable<EnquiryListModel>
 
     /**
@@ -1927,13 +1924,7 @@ interface ApiService {
 
     // coupons
     @POST("/cams/graph-api")
-    fun graphCouponBase1(@Body body: JsonObject?): io.reactivex.Observable<CouponBaseModel>
-
-    /**
-     * Identical request to graphCouponBase1.
-     */
-    @POST("/cams/graph-api")
-    fun graphCouponBase2(@Body body: JsonObject?): io.reactivex.Observable<CouponBaseModel>
+    fun graphCouponBase(@Body body: JsonObject?): io.reactivex.Observable<CouponBaseModel>
 
     @POST("/cams/graph-api")
     fun graphCouponHistory(@Body body: JsonObject?): Observable<CouponHistoryBaseModel>
@@ -1944,42 +1935,14 @@ interface ApiService {
     @POST("/cams/graph-api")
     fun graphCouponRedemption(@Body body: JsonObject?): io.reactivex.Observable<CouponRedemptionBaseModel>
 
-    /**
-     * Same request as graphCouponStudent2.
-     */
     @POST("/cams/graph-api")
-    fun graphCouponStudent1(@Body body: JsonObject?): Observable<CouponStudentBaseModel>
+    fun graphCouponStudent(@Body body: JsonObject?): Observable<CouponStudentBaseModel>
 
     @POST("/cams/graph-api")
-    fun graphCouponStudent2(@Body body: JsonObject?): Observable<CouponStudentBaseModel>
-
-    /**
-     * graphData1 through graphData5 build identical requests. Only the body passed in makes them
-     * differ.
-     */
-    @POST("/cams/graph-api")
-    fun graphData1(@Body body: JsonObject?): io.reactivex.Observable<GraphDataResponse>
+    fun graphData(@Body body: JsonObject?): io.reactivex.Observable<GraphDataResponse>
 
     @POST("/cams/graph-api")
-    fun graphData2(@Body body: JsonObject?): io.reactivex.Observable<GraphDataResponse>
-
-    @POST("/cams/graph-api")
-    fun graphData3(@Body body: JsonObject?): io.reactivex.Observable<GraphDataResponse>
-
-    @POST("/cams/graph-api")
-    fun graphData4(@Body body: JsonObject?): io.reactivex.Observable<GraphDataResponse>
-
-    @POST("/cams/graph-api")
-    fun graphData5(@Body body: JsonObject?): io.reactivex.Observable<GraphDataResponse>
-
-    /**
-     * Same request as graphFetchStoreTabsB.
-     */
-    @POST("/cams/graph-api")
-    fun graphFetchStoreTabsA(@Body body: JsonObject?): io.reactivex.Observable<FetchStoreTabsResponseModel>
-
-    @POST("/cams/graph-api")
-    fun graphFetchStoreTabsB(@Body body: JsonObject?): io.reactivex.Observable<FetchStoreTabsResponseModel>
+    fun graphFetchStoreTabs(@Body body: JsonObject?): io.reactivex.Observable<FetchStoreTabsResponseModel>
 
     @POST("/cams/graph-api")
     fun graphFetchCards(@Body body:JsonObject?): Observable<FetchCardsResponseModel>
@@ -2088,10 +2051,4 @@ interface ApiService {
      */
     @POST("/cams/graph-api")
     fun graphShareCardCached(@Body body: JsonObject?, @Query("cacheKey") cache:String?): Observable<ShareCardBaseResponseModel>
-
-    /**
-     * Same request and model as graphShareCard and graphShareCardCached.
-     */
-    @POST("/cams/graph-api")
-    fun graphShareCardCached1(@Body body: JsonObject?, @Query("cacheKey") cache:String?): io.reactivex.Observable<ShareCardBaseResponseModel>
 }
