@@ -816,34 +816,34 @@ public final class BackendServer {
         JsonObject user = auth(r);
         requireTutor(user);
         Integer tutorId = caretaker(user, r.query);
-        JsonObject b = r.body;
-        Integer structureId = optInt(b, "structureId");
+        JsonObject body = r.body;
+        Integer structureId = optInt(body, "structureId");
         if (structureId != null && structureId > 0) {
-            JsonObject st = table("feeStructures").get(structureId);
-            if (st == null || num(st, "orgId") != num(user, "orgId")) throw new ApiError(404, "Fee structure not found");
+            JsonObject structure = table("feeStructures").get(structureId);
+            if (structure == null || num(structure, "orgId") != num(user, "orgId")) throw new ApiError(404, "Fee structure not found");
         }
-        String name = str(b, "name");
+        String name = str(body, "name");
         if (name == null || name.trim().isEmpty()) throw new ApiError(406, "Name the fee record");
         Set<Integer> students = new java.util.LinkedHashSet<>();
-        if (b.has("isAllSelected") && isTrue(b.get("isAllSelected"))) {
+        if (body.has("isAllSelected") && isTrue(body.get("isAllSelected"))) {
             Set<Integer> batchIds = new HashSet<>();
-            if (b.has("filterBatchIds") && b.get("filterBatchIds").isJsonArray()) for (JsonElement e : b.getAsJsonArray("filterBatchIds")) batchIds.add(e.getAsInt());
-            for (JsonObject bt : rows("batches")) {
-                if (num(bt, "orgId") == num(user, "orgId") && (batchIds.isEmpty() || batchIds.contains(num(bt, "id"))))
-                    for (JsonElement s : bt.getAsJsonArray("studentIds")) students.add(s.getAsInt());
+            if (body.has("filterBatchIds") && body.get("filterBatchIds").isJsonArray()) for (JsonElement e : body.getAsJsonArray("filterBatchIds")) batchIds.add(e.getAsInt());
+            for (JsonObject batch : rows("batches")) {
+                if (num(batch, "orgId") == num(user, "orgId") && (batchIds.isEmpty() || batchIds.contains(num(batch, "id"))))
+                    for (JsonElement s : batch.getAsJsonArray("studentIds")) students.add(s.getAsInt());
             }
-            if (b.has("unselectedIdArr") && b.get("unselectedIdArr").isJsonArray()) for (JsonElement e : b.getAsJsonArray("unselectedIdArr")) students.remove(e.getAsInt());
-        } else if (b.has("studentId") && b.get("studentId").isJsonArray()) {
-            for (JsonElement e : b.getAsJsonArray("studentId")) {
+            if (body.has("unselectedIdArr") && body.get("unselectedIdArr").isJsonArray()) for (JsonElement e : body.getAsJsonArray("unselectedIdArr")) students.remove(e.getAsInt());
+        } else if (body.has("studentId") && body.get("studentId").isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray("studentId")) {
                 JsonObject s = studentUser(e.getAsInt());
                 if (s == null || num(s, "orgId") != num(user, "orgId")) throw new ApiError(404, "Student " + e.getAsInt() + " not found");
                 students.add(e.getAsInt());
             }
         }
         if (students.isEmpty()) throw new ApiError(406, "Select at least one student");
-        JsonArray instalments = instalmentsOf(b, null);
+        JsonArray instalments = instalmentsOf(body, null);
         if (instalments.size() == 0) throw new ApiError(406, "Add at least one instalment");
-        double amount = dbl(b, "amount"), discount = dbl(b, "discount");
+        double amount = dbl(body, "amount"), discount = dbl(body, "discount");
         JsonArray ids = new JsonArray();
         for (int studentId : students) {
             JsonObject rec = new JsonObject();
@@ -856,15 +856,15 @@ public final class BackendServer {
             rec.addProperty("amount", amount + discount);
             rec.addProperty("discount", discount);
             rec.addProperty("discountedAmount", amount);
-            rec.addProperty("handlingFeePayerType", num(b, "handlingFeePayerType"));
-            rec.addProperty("gstinType", has(b, "gstinType") ? num(b, "gstinType") : -1);
-            rec.addProperty("taxType", has(b, "gstinType") ? 1 : 0);
-            rec.add("dateOfJoining", b.has("dateOfJoining") ? b.get("dateOfJoining") : JsonNull.INSTANCE);
+            rec.addProperty("handlingFeePayerType", num(body, "handlingFeePayerType"));
+            rec.addProperty("gstinType", has(body, "gstinType") ? num(body, "gstinType") : -1);
+            rec.addProperty("taxType", has(body, "gstinType") ? 1 : 0);
+            rec.add("dateOfJoining", body.has("dateOfJoining") ? body.get("dateOfJoining") : JsonNull.INSTANCE);
             JsonArray copy = new JsonArray();
             for (JsonElement e : instalments) {
-                JsonObject i = e.getAsJsonObject().deepCopy();
-                i.addProperty("id", nextInstalmentId() + copy.size());
-                copy.add(i);
+                JsonObject instalment = e.getAsJsonObject().deepCopy();
+                instalment.addProperty("id", nextInstalmentId() + copy.size());
+                copy.add(instalment);
             }
             rec.add("instalments", copy);
             table("feeRecords").put(num(rec, "id"), rec);

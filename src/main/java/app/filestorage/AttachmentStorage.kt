@@ -87,8 +87,7 @@ object AttachmentStorage {
      */
     fun ensureDirectoryExists(location: StorageLocation):
             Boolean {
-        val directory = getDirectory(location)
-        return createDirectoryIfMissing(directory)
+        return createDirectoryIfMissing(getDirectory(location))
     }
 
     /**
@@ -203,7 +202,7 @@ object AttachmentStorage {
                 } else {
                     // The base is cut at the last dot of the untrimmed name, while the emptiness
                     // check above used the trimmed one.
-                    var fileName = attachment.fileName?.substring(0, attachment.fileName!!.lastIndexOf("."))
+                    val fileName = attachment.fileName?.substring(0, attachment.fileName!!.lastIndexOf("."))
                     attachmentName = fileName + getFileExtension(attachmentName)
                 }
             }
@@ -244,7 +243,7 @@ object AttachmentStorage {
                         "${attachment.fileName}_${attachment.id}_$userId${getFileExtension(attachmentName)}"
                     }
                 } else {
-                    var fileName = attachment.fileName?.substring(0,
+                    val fileName = attachment.fileName?.substring(0,
                             attachment.fileName!!.lastIndexOf("."))
                     attachmentName = if (userId.isNullOrEmpty()) {
                         "${fileName}_${attachment.id}${getFileExtension(attachmentName)}"
@@ -332,8 +331,7 @@ object AttachmentStorage {
         return if (!url.contains("."))
             ""
         else {
-            val index: Int = url.lastIndexOf(".")
-            url.substring(index)
+            url.substring(url.lastIndexOf("."))
         }
     }
 }

@@ -30,12 +30,12 @@ object DeeplinkNavigator {
      */
     fun navigate(context: Context?, deeplink: DeeplinkModel?, token: String?) {
         if (context == null || deeplink == null) return
-        val uri = Uri.Builder()
+        val uriBuilder = Uri.Builder()
             .scheme(context.packageName)
             .authority(deeplink.screen ?: "")
-        deeplink.paramOne?.let { uri.appendQueryParameter("paramOne", it) }
-        deeplink.paramTwo?.let { uri.appendQueryParameter("paramTwo", it) }
-        val intent = Intent(Intent.ACTION_VIEW, uri.build())
+        deeplink.paramOne?.let { uriBuilder.appendQueryParameter("paramOne", it) }
+        deeplink.paramTwo?.let { uriBuilder.appendQueryParameter("paramTwo", it) }
+        val intent = Intent(Intent.ACTION_VIEW, uriBuilder.build())
             .setPackage(context.packageName)
             .putExtra(EXTRA_ACCESS_TOKEN, token ?: accessToken)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

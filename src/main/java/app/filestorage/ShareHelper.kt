@@ -92,7 +92,7 @@ class ShareHelper {
         if (text != null && !text.isEmpty()) {
             // URLEncoder form-encodes the text, so spaces become '+'; the phone is appended
             // unencoded.
-            var url = if(CourseUtils.isNotEmpty(phone)) {
+            val url = if(CourseUtils.isNotEmpty(phone)) {
                 "https://api.whatsapp.com/send?phone=" +phone+ "&text=" + URLEncoder.encode(
                     text,
                     "UTF-8"

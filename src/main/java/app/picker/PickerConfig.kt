@@ -11,7 +11,7 @@ object PickerConfig {
 
     val selectedPhotos = ArrayList<Uri>()
 
-    @get:JvmName("getSelectedDocs") val selectedDocs = ArrayList<Uri>()
+    val selectedDocs = ArrayList<Uri>()
     var pickerMode = SelectionMode.NONE
     var maxVideos: Int = Int.MAX_VALUE
     var maxFiles: Int = Int.MAX_VALUE
@@ -42,7 +42,7 @@ object PickerConfig {
         private set
     var cameraIcon = R.drawable.ic_camera
 
-    @get:JvmName("getRequestCode") var requestCode = -1
+    var requestCode = -1
 
     private val fileTypeSet = LinkedHashSet<FileType>()
 

@@ -96,7 +96,7 @@ class LoginErrorPathsTest : LoginTest() {
         awaitUntil { vm.getOtpLiveData().value?.status == ResourceStatus.ERROR }
         assertEquals(AppBase.Event.Ui.ShowMessage("Retry via call is not enabled"), vm.getBase().events.value)
 
-        val settings = vm.getUserDetailsLiveData("IN", "Asia/Kolkata", 99, "")
+        val settings = vm.getOrgSettingsLiveData("IN", "Asia/Kolkata", 99, "")
         awaitUntil { settings.value?.status == ResourceStatus.ERROR }
 
         // loginUser (the not-signed-up branch) reads a 400 as a wrong OTP

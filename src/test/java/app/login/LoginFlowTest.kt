@@ -58,8 +58,8 @@ class LoginFlowTest : LoginTest() {
     @Test
     fun orgLoginSettingsComeByIdOrCode() {
         val vm = vm(GuestLoginViewModel::class.java)
-        val byId = vm.getUserDetailsLiveData("IN", "Asia/Kolkata", 1, "")
-        val byCode = vm.getUserDetailsLiveData("IN", "Asia/Kolkata", -1, "BRIGHTPATH")
+        val byId = vm.getOrgSettingsLiveData("IN", "Asia/Kolkata", 1, "")
+        val byCode = vm.getOrgSettingsLiveData("IN", "Asia/Kolkata", -1, "BRIGHTPATH")
         awaitUntil { byId.value?.status == ResourceStatus.SUCCESS && byCode.value?.status == ResourceStatus.SUCCESS }
         assertEquals(1, byId.value!!.data!!.data.isRetryViaCallEnabled())
         assertEquals(0, byId.value!!.data!!.data.isEmailRequired())

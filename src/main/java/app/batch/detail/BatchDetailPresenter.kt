@@ -3,6 +3,7 @@ package app.batch.detail
 import android.os.Bundle
 import app.data.DataManager
 import app.common.utils.CourseUtils
+import app.filestorage.constants.IntFlag
 import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.network.retrofit.RetrofitException
 import co.classplus.app.ui.base.BasePresenter
@@ -23,8 +24,8 @@ class BatchDetailPresenter<V : BatchDetailView>
     override fun loadBatchDetail(batchCode: String) {
         mvpView.showLoading()
         compositeDisposable.add(
-            // -1 is sent as no id
-            dataManager.getBatchDetail(dataManager.getAccessToken(), batchCode, if (dataManager.getCurrentParentViewingStudentId() == -1) null else dataManager.getCurrentParentViewingStudentId())
+            // INVALID is sent as no id
+            dataManager.getBatchDetail(dataManager.getAccessToken(), batchCode, if (dataManager.getCurrentParentViewingStudentId() == IntFlag.INVALID.value) null else dataManager.getCurrentParentViewingStudentId())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({
@@ -36,10 +37,8 @@ class BatchDetailPresenter<V : BatchDetailView>
                     mvpView.hideLoading()
                     // The view is told only when a response and its data exist; otherwise loading
                     // just hides.
-                    if (it?.data != null && it != null) {
-                        it?.data.let {
-                            mvpView.showBatchDetail(it!!)
-                        }
+                    it.data?.let {
+                        mvpView.showBatchDetail(it)
                     }
                 }, {
                     if (!isViewAttached)
@@ -113,9 +112,9 @@ class BatchDetailPresenter<V : BatchDetailView>
      * False when no organization details are stored; otherwise the feature flag decides.
      */
     override fun isResourcesEnabled(): Boolean {
-       val batchDetail = getOrganizationDetails()
-        return  if(batchDetail != null){
-            CourseUtils.isEnabled(batchDetail?.isResourcesFeature)
+       val orgDetails = getOrganizationDetails()
+        return  if(orgDetails != null){
+            CourseUtils.isEnabled(orgDetails.isResourcesFeature)
         } else
             false
 

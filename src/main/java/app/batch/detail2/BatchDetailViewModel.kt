@@ -170,7 +170,7 @@ class BatchDetailViewModel @Inject constructor(private val dataManager: DataMana
     /**
      * A null id never matches the current user.
      */
-    fun isCurrentUserId(id: Int?): Boolean = id != null && id == dataManager.getCurrentUserId() && id == dataManager.getCurrentUserId()
+    fun isCurrentUserId(id: Int?): Boolean = id != null && id == dataManager.getCurrentUserId()
 
     fun getDataManager() = dataManager
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import app.filestorage.constants.IntFlag
 import co.classplus.app.ui.base.BaseActivity
 
 /**
@@ -32,7 +33,7 @@ class BatchTimingActivity : BaseActivity(), BatchTimingView {
         loadTimings()
     }
 
-    private fun loadTimings() = presenter.fetchClassTimings(intent.getIntExtra(EXTRA_DAY, -1), intent.getIntExtra(EXTRA_BATCH_ID, -1))
+    private fun loadTimings() = presenter.fetchClassTimings(intent.getIntExtra(EXTRA_DAY, IntFlag.INVALID.value), intent.getIntExtra(EXTRA_BATCH_ID, IntFlag.INVALID.value))
 
     override fun showTimings() {
         emptyView.visibility = View.GONE

@@ -23,15 +23,15 @@ class BatchTimingPresenter<V : BatchTimingView> @Inject constructor(dataManager:
 
     /**
      * These action strings are the same ones passed to handleError below, so a retried action
-     * rebuilds the same call from its bundle. A missing key gives -1, and a null bundle gives
+     * rebuilds the same call from its bundle. A missing key or a null bundle gives
      * IntFlag.INVALID.
      */
     override fun onRetry(bundle: Bundle?, action: String?) {
         when (action) {
-            "FETCH_CLASS_TIMING" -> fetchClassTimings(day = bundle?.getInt(PARAM_DAY, -1)
-                    ?: IntFlag.INVALID.value, batchId = bundle?.getInt(PARAM_BATCH_ID, -1)
+            "FETCH_CLASS_TIMING" -> fetchClassTimings(day = bundle?.getInt(PARAM_DAY, IntFlag.INVALID.value)
+                    ?: IntFlag.INVALID.value, batchId = bundle?.getInt(PARAM_BATCH_ID, IntFlag.INVALID.value)
                     ?: IntFlag.INVALID.value)
-            "DELETE_CLASS_API" -> deleteClass(classId = bundle?.getInt(PARAM_CLASS_ID, -1)
+            "DELETE_CLASS_API" -> deleteClass(classId = bundle?.getInt(PARAM_CLASS_ID, IntFlag.INVALID.value)
                     ?: IntFlag.INVALID.value)
         }
     }

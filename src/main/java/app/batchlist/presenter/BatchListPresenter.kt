@@ -35,8 +35,8 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
      * Only "Batch_List_API" is retried, and always as a fresh load with no query, no sort and
      * status 0, so the earlier filters are dropped.
      */
-    override fun onRetry(extras: Bundle?, failedRequestContext: String?) {
-        when (failedRequestContext) {
+    override fun onRetry(bundle: Bundle?, tag: String?) {
+        when (tag) {
             "Batch_List_API" -> {
                 fetchBatches(true, "", "", 0)
             }
@@ -64,8 +64,8 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
                 offset = batchOffset,
                 query = searchQuery,
                 sortBy = sortOrder,
-                metaInfo = null,
-                status = batchFilterStatus
+                studentId = null,
+                isArchive = batchFilterStatus
             )
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -97,7 +97,7 @@ class BatchListPresenter<V : BatchListView> @Inject constructor(
                         isLoading = false
                         // The cast assumes a RetrofitException; the tag matches
                         // onRetry.
-                        this@BatchListPresenter.handleError(err as RetrofitException, null, "Batch_List_API")
+                        handleError(err as RetrofitException, null, "Batch_List_API")
                     }
                 )
         )

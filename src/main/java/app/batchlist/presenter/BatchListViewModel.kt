@@ -59,8 +59,7 @@ class BatchListViewModel @Inject constructor(
                     val foldersCount = folderModel.multilevelFolder.foldersCount
                     val attachmentsCount = folderModel.multilevelFolder.attachmentsCount
                     // A folder with 0 folders and 2 attachments still counts as having content.
-                    val status = foldersCount > 0 || attachmentsCount > 0
-                    foldersStatus.value = Resource.success(status)
+                    foldersStatus.value = Resource.success(foldersCount > 0 || attachmentsCount > 0)
                 }, { foldersStatus.value = Resource.success(false) })
         )
     }
@@ -106,8 +105,8 @@ class BatchListViewModel @Inject constructor(
                 offset = batchOffset,
                 query = searchQuery,
                 sortBy = sortOrder,
-                metaInfo = null,
-                status = batchFilterStatus
+                studentId = null,
+                isArchive = batchFilterStatus
             )
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
@@ -139,7 +138,7 @@ class BatchListViewModel @Inject constructor(
                     batchesResult.value = Resource.error(null)
                    // The cast assumes every error from getBatches is a RetrofitException; any
                    // other type throws here. The tag lets a retry find this request.
-                   this@BatchListViewModel.handleError(err as RetrofitException, null, "Batch_List_API")
+                   handleError(err as RetrofitException, null, "Batch_List_API")
                 })
         )
     }

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.DataManager
 import app.filestorage.constants.AppMode
+import app.filestorage.constants.IntFlag
 import app.filestorage.constants.UserType
 import app.filestorage.rx.SchedulerProvider
 import co.classplus.app.data.model.base.UserBaseModel
@@ -68,11 +69,6 @@ class AppBase @Inject constructor(
 
     fun getOrgCode(): String = getOrganization()?.orgCode ?: ""
 
-    /**
-     * The last argument of an OTP check: the organization it is made in.
-     */
-    val otpVerificationExtras: Int get() = getOrgId()
-
     fun postEvent(event: Event) {
         if (Looper.myLooper() == Looper.getMainLooper()) eventData.value = event else eventData.postValue(event)
     }
@@ -95,7 +91,7 @@ class AppBase @Inject constructor(
     }
 
     fun saveGuestDetails(loginDetails: GuestLoginDetails) {
-        dataManager.setGuestId(loginDetails.user?.id ?: -1)
+        dataManager.setGuestId(loginDetails.user?.id ?: IntFlag.INVALID.value)
     }
 
     // Session
@@ -125,15 +121,15 @@ class AppBase @Inject constructor(
     }
 
     override fun saveTutorDetails(loginDetails: TutorLoginDetails) {
-        dataManager.setCurrentTutorId(loginDetails.user?.tutorId ?: -1)
+        dataManager.setCurrentTutorId(loginDetails.user?.tutorId ?: IntFlag.INVALID.value)
     }
 
     override fun saveStudentDetails(loginDetails: StudentLoginDetails) {
-        dataManager.setCurrentStudentId(loginDetails.user?.studentId ?: -1)
+        dataManager.setCurrentStudentId(loginDetails.user?.studentId ?: IntFlag.INVALID.value)
     }
 
     override fun saveParentDetails(loginDetails: ParentLoginDetails) {
-        dataManager.setCurrentParentId(loginDetails.user?.parentId ?: -1)
+        dataManager.setCurrentParentId(loginDetails.user?.parentId ?: IntFlag.INVALID.value)
     }
 
     override fun getUser(): UserBaseModel? = getCurrentUser()
@@ -179,7 +175,7 @@ class AppBase @Inject constructor(
 
     override fun setLoggedIn(loggedIn: Boolean, guest: Boolean) {
         setLoggedIn(loggedIn)
-        if (!loggedIn && !guest) dataManager.setGuestId(-1)
+        if (!loggedIn && !guest) dataManager.setGuestId(IntFlag.INVALID.value)
     }
 
     override fun clearSession() {
@@ -246,7 +242,7 @@ class AppBase @Inject constructor(
 
     override fun saveSessionValue(key: String, value: String) = storeValue(key, value)
 
-    override fun setBatchId(batchId: Int?) = storeValue(KEY_BATCH_ID, (batchId ?: -1).toString())
+    override fun setBatchId(batchId: Int?) = storeValue(KEY_BATCH_ID, (batchId ?: IntFlag.INVALID.value).toString())
 
     // Preferences
 
@@ -318,7 +314,7 @@ class AppBase @Inject constructor(
     /**
      * Shows a failed call's message on the screen, through the events.
      */
-    override fun handleError(exception: RetrofitException?, errorTopic: Bundle?, topic: String?) {
+    override fun handleError(exception: RetrofitException?, bundle: Bundle?, tag: String?) {
         showMessage(exception?.errorMessage ?: DEFAULT_ERROR)
     }
 

@@ -3,4 +3,4 @@ package app.common.viewmodel
 /**
  * The wrapped exception becomes the cause, so the stack trace is kept.
  */
-class ErrorWrapper(val e: Exception? = null): Error(e)
+class ErrorWrapper(val exception: Exception? = null): Error(exception)

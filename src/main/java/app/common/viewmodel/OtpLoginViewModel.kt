@@ -47,7 +47,7 @@ class OtpLoginViewModel @Inject constructor(
         sessionId: Long,
         orgId: Int
     ): JsonObject {
-        val params = JsonObject().apply {
+        return JsonObject().apply {
             addProperty("otp", otp)
             addProperty("sessionId", sessionId)
             addProperty("orgId", orgId)
@@ -62,7 +62,6 @@ class OtpLoginViewModel @Inject constructor(
                 else -> addProperty("email", id)
             }
         }
-        return params
     }
 
     fun verifyUser(

@@ -59,10 +59,10 @@ interface UserSession {
     fun isNetworkAvailable(): Boolean
     fun storeBundle( bundle: Bundle,  topic: String)
     /**
-     * Both topic arguments default to null, so callers may report an error without a routing
-     * topic.
+     * Both the bundle and the tag default to null, so callers may report an error without a
+     * routing tag.
      */
-    fun handleError(exception: RetrofitException?,errorTopic:Bundle? =null,topic: String? =null)
+    fun handleError(exception: RetrofitException?,bundle:Bundle? =null,tag: String? =null)
     fun isSplashShown(): Boolean
     fun refreshSession()
     fun getScaleFactor(): Float

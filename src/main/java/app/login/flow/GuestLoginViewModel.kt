@@ -42,7 +42,7 @@ class GuestLoginViewModel @Inject constructor(
     private val base: AppBase,
     application: Application,
     private val dataManager: DataManager,
-    private val guestLoginViewModel: OtpLoginViewModel
+    private val otpLoginViewModel: OtpLoginViewModel
 ) : ViewModel(), UserSession by base {
 
     fun getBase(): AppBase = base
@@ -81,11 +81,9 @@ class GuestLoginViewModel @Inject constructor(
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe({ response ->
-                    getOtpLiveData().let {
-                        otpLiveData.value = Resource.ResultFactory.success(
-                            response.data
-                        )
-                    }
+                    otpLiveData.value = Resource.ResultFactory.success(
+                        response.data
+                    )
                 }, { error ->
                     otpLiveData.value = Resource.ResultFactory.error(null)
                     handleError(error as RetrofitException?, null, null)
@@ -96,7 +94,7 @@ class GuestLoginViewModel @Inject constructor(
 
 
 
-    fun getUserDetailsLiveData(countryCode: String, timeZone: String, orgId: Int = base.getOrgId(), orgCode: String = base.getOrgCode()): LiveData<Resource<OrgSettingsResponse>> {
+    fun getOrgSettingsLiveData(countryCode: String, timeZone: String, orgId: Int = base.getOrgId(), orgCode: String = base.getOrgCode()): LiveData<Resource<OrgSettingsResponse>> {
         val response = MutableLiveData<Resource<OrgSettingsResponse>>()
         response.value = Resource.ResultFactory.loading(null)
         val observableData = dataManager.fetchOrgSettings(countryCode, timeZone, orgId, orgCode)
@@ -178,13 +176,13 @@ class GuestLoginViewModel @Inject constructor(
 
     fun buildCheckParams(
         enteredMobileNumberOrEmail: String,
-        countryExtension: String,
+        otp: String,
         type: Int,
         sessionId: Long,
         orgId: Int
     ): JsonObject {
         val body = JsonObject()
-        body.addProperty("otp", countryExtension)
+        body.addProperty("otp", otp)
         body.addProperty("sessionId", sessionId)
         body.addProperty("orgId", orgId)
         if (type == 0) {
@@ -199,15 +197,15 @@ class GuestLoginViewModel @Inject constructor(
 
     fun checkUserExists(
         enteredMobileNumberOrEmail: String,
-        countryExtension: String,
+        otp: String,
         type: Int,
         sessionId: Long,
         orgId: Int
     ): LiveData<Resource<LoginResult>> {
         if (isDeeplinkPending()) {
-            return guestLoginViewModel.verifyUser(
+            return otpLoginViewModel.verifyUser(
                 enteredMobileNumberOrEmail,
-                countryExtension,
+                otp,
                 type,
                 sessionId,
                 orgId
@@ -218,7 +216,7 @@ class GuestLoginViewModel @Inject constructor(
         val registrationData: RegistrationData by lazy {
             RegistrationData(
                 mobile = enteredMobileNumberOrEmail,
-                otp = countryExtension,
+                otp = otp,
                 sessionId = sessionId,
                 isEmailRequired = getCachedOrgSettings()?.data?.isEmailRequired()
                     ?: IntFlag.NO.value,
@@ -229,12 +227,12 @@ class GuestLoginViewModel @Inject constructor(
                     ?: IntFlag.NO.value,
                 isMobileVerificationRequired = getCachedOrgSettings()?.data?.isMobileVerificationRequired()
                     ?: IntFlag.NO.value,
-                isLoginViaPassword = IntFlag.NO.value
+                startedByGuest = IntFlag.NO.value
             )
         }
         compositeDisposable.add(dataManager.verifyOtp(
             buildCheckParams(
-                enteredMobileNumberOrEmail, countryExtension, type, sessionId, orgId
+                enteredMobileNumberOrEmail, otp, type, sessionId, orgId
             )
         )
             .subscribeOn(schedulerProvider.io())
@@ -256,21 +254,15 @@ class GuestLoginViewModel @Inject constructor(
                         saveUserDetails(loginDetails)
                         when {
                             loginDetails.user.type == UserType.TUTOR.value -> {
-                                val details: TutorLoginDetails =
-                                    loginDetails as TutorLoginDetails
-                                saveTutorDetails(details)
+                                saveTutorDetails(loginDetails as TutorLoginDetails)
                             }
                             loginDetails.user.type == UserType.STUDENT.value -> {
 
-                                val details: StudentLoginDetails =
-                                    loginDetails as StudentLoginDetails
-                                saveStudentDetails(details)
+                                saveStudentDetails(loginDetails as StudentLoginDetails)
                             }
                             loginDetails.user.type == UserType.PARENT.value -> {
 
-                                val details: ParentLoginDetails =
-                                    loginDetails as ParentLoginDetails
-                                saveParentDetails(details)
+                                saveParentDetails(loginDetails as ParentLoginDetails)
                             }
                         }
                         loginResultLiveData.value =
@@ -285,7 +277,7 @@ class GuestLoginViewModel @Inject constructor(
                                 countryExtension = "",
                                 mobile = userDetails.mobile,
                                 email = userDetails.email,
-                                otp = countryExtension,
+                                otp = otp,
                                 sessionId = sessionId
                             )
                         } else {
@@ -335,16 +327,13 @@ class GuestLoginViewModel @Inject constructor(
                         saveUserDetails(loginDetails)
                         when {
                             loginDetails.user.type == UserType.TUTOR.value -> {
-                                val details: TutorLoginDetails = loginDetails as TutorLoginDetails
-                                saveTutorDetails(details)
+                                saveTutorDetails(loginDetails as TutorLoginDetails)
                             }
                             loginDetails.user.type == UserType.STUDENT.value -> {
-                                val details: StudentLoginDetails = loginDetails as StudentLoginDetails
-                                saveStudentDetails(details)
+                                saveStudentDetails(loginDetails as StudentLoginDetails)
                             }
                             loginDetails.user.type == UserType.PARENT.value -> {
-                                val details: ParentLoginDetails = loginDetails as ParentLoginDetails
-                                saveParentDetails(details)
+                                saveParentDetails(loginDetails as ParentLoginDetails)
                             }
                         }
                         loginResultLiveData.value =

@@ -19,8 +19,6 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
 
     private var contextListener: LastLoginListener? = null
     private var activityListener: LastLoginListener? = null
-    private var viewCache: HashMap<Int, View>? = null
-
     /**
      * Rebuilds the buttons whenever pageActivated is assigned, even to the same value, but only
      * while the fragment is added and visible.
@@ -91,7 +89,7 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
                 // The phone is shown only when it matches the logged-in user's mobile; otherwise
                 // the stored identifier is shown instead.
                 if (loginPhone == loggedInUserMobile) {
-                    viewModel.getDataManager().lastLoginPhone?.take(10)
+                    loginPhone
                 } else {
                     viewModel.getDataManager().lastLoginIdentifier
                 }
@@ -155,15 +153,6 @@ class LastLoginFragment : BaseFragment(), LoginCallbacks {
 
     fun setPageActivated(value: Boolean) {
         pageActivated = value
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        clearViewCache()
-    }
-
-    fun clearViewCache() {
-        viewCache?.clear()
     }
 
     fun isPageActivated(): Boolean = pageActivated

@@ -65,7 +65,7 @@ class LoginFlowController(
     ) {
         // The observer is tied to the activity's lifecycle, so results stop arriving once the
         // activity is destroyed. The LiveData is the same on every submit, so an earlier submit's observer is dropped.
-        viewModel.checkUserExists(contactNo, otpToken, verificationType, sessionId, viewModel.getBase().otpVerificationExtras).apply { removeObservers(activity) }.observe(activity, Observer {
+        viewModel.checkUserExists(contactNo, otpToken, verificationType, sessionId, viewModel.getBase().getOrgId()).apply { removeObservers(activity) }.observe(activity, Observer {
             when (it.status) {
 
                 ResourceStatus.SUCCESS -> {
@@ -81,7 +81,7 @@ class LoginFlowController(
                         // but it is still finished.
                         activity.finish()
                     } else {
-                        it.data?.let { it1 -> handleOtpVerificationSuccess(it1) }
+                        it.data?.let { result -> handleOtpVerificationSuccess(result) }
                     }
                 }
 
@@ -94,7 +94,7 @@ class LoginFlowController(
                         (activity as? LoginBottomSheetActivity)?.setResult(Activity.RESULT_CANCELED, Intent())
                         activity.finish()
                     } else {
-                        it.data?.let { it1 -> handleOtpVerificationSuccess(it1) }
+                        it.data?.let { result -> handleOtpVerificationSuccess(result) }
                     }
                 }
 
@@ -178,7 +178,7 @@ class LoginFlowController(
             signUpIntent.putParcelableArrayListExtra("param_country", it.countryResponse)
             // The country code is always the default, whatever the registration data holds.
             signUpIntent.putExtra("param_country_code", DEFAULT_COUNTRY_CODE_VALUE)
-            signUpIntent.putExtra("param_is_retry_via_call_enabled", (it.isRetryViaCall))
+            signUpIntent.putExtra("param_is_retry_via_call_enabled", it.isRetryViaCall)
             signUpIntent.putExtra("param_is_mobile_verification_required", it.isMobileVerificationRequired)
             signUpIntent.putExtra("param_session_id", it.sessionId)
             signUpIntent.putExtra("param_otp_token", it.otp)

@@ -23,12 +23,8 @@ class CountryAdapter(
     private var context: Context,
     private var countryList: ArrayList<CountryResponse>,
     private var countryListSearch: ArrayList<CountryResponse>,
-    private var countryListListner: CountryListener
+    private var countryListener: CountryListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
-
-    init {
-        LayoutInflater.from(context)
-    }
 
     override fun getItemViewType(position: Int): Int {
         // Header rows use view type 2 and country rows type 1; onCreateViewHolder and
@@ -59,7 +55,7 @@ class CountryAdapter(
 
             2 -> {
                 val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_country_header, parent, false)
-                return DefaultViewHolder(itemView)
+                return HeaderViewHolder(itemView)
             }
 
             else -> throw IllegalArgumentException()
@@ -67,7 +63,7 @@ class CountryAdapter(
     }
 
     fun bindHeaderViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-        holder as DefaultViewHolder
+        holder as HeaderViewHolder
         val countryResponse = countryList[position]
         holder.initialView.text = countryResponse.countryname
     }
@@ -96,15 +92,15 @@ class CountryAdapter(
                 // instead of clearing it.
                 if (constraint != null) {
                     if (countryListSearch.size > 0) {
-                        for (i in countryListSearch) {
+                        for (country in countryListSearch) {
                             // Numeric input is matched against the ISO field, other input against the name
                             if (CourseUtils.isNumeric(constraint)) {
-                                if (DateUtils.isMatch(i.countryISO, constraint.toString())) {
-                                    buffer.add(i)
+                                if (DateUtils.isMatch(country.countryISO, constraint.toString())) {
+                                    buffer.add(country)
                                 }
                             } else {
-                                if (DateUtils.isMatch(i.countryname, constraint.toString())) {
-                                    buffer.add(i)
+                                if (DateUtils.isMatch(country.countryname, constraint.toString())) {
+                                    buffer.add(country)
                                 }
                             }
                         }
@@ -146,18 +142,16 @@ class CountryAdapter(
                     if (adapterPosition == RecyclerView.NO_POSITION) {
                         return
                     }
-                    this@CountryAdapter.countryListListner.onCountrySelected(this@CountryAdapter.countryList[adapterPosition])
+                    countryListener.onCountrySelected(countryList[adapterPosition])
                 }
 
             })
         }
     }
 
-    inner class DefaultViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val initialView: TextView = itemView.findViewById(R.id.tv_countryInitial)
     }
-
-    companion object
 
     interface CountryListener {
         fun onCountrySelected(countryResponse: CountryResponse)

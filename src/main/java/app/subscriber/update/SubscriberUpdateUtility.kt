@@ -17,8 +17,6 @@ import kotlinx.coroutines.withContext
 
 class SubscriberUpdateUtility @Inject constructor(private val dataManager: DataManager) {
 
-    companion object
-
     interface SubscriberCallbacks {
 
         fun getSuccessCallback(): SuccessCallback?

@@ -44,7 +44,7 @@ class TestLinkViewModel(
                 dataManager.setTokenExpiryTime(it.authToken.tokenExpiryTime)
                 // DeeplinkNavigator is set up only after the new token is saved, so it gets the
                 // refreshed value.
-                dataManager.getAccessToken()?.let { token -> DeeplinkNavigator.init(token) }
+                DeeplinkNavigator.init(dataManager.getAccessToken())
                 refreshTokenResult.value = dataManager.getAccessToken()
             }, {
                 refreshTokenResult.value = ""
@@ -55,10 +55,8 @@ class TestLinkViewModel(
      * Request body shape: {"refreshToken": <stored token>, "orgId": orgId}.
      */
     private fun createRefreshTokenRequest(orgId: Int): JsonObject {
-        val refreshToken = dataManager.getRefreshToken()
-
         val jsonObject = JsonObject()
-        jsonObject.addProperty("refreshToken", refreshToken)
+        jsonObject.addProperty("refreshToken", dataManager.getRefreshToken())
         jsonObject.addProperty("orgId", orgId)
 
         return jsonObject

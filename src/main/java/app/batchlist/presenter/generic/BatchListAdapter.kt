@@ -46,7 +46,7 @@ class BatchListAdapter(
 
         // The count text comes from currentStudentsCount, not from the list size; it is hidden
         // when the students list is null or empty.
-        if (students.isNullOrEmpty().not() && (students?.size ?: 0) > 0) {
+        if (!students.isNullOrEmpty()) {
             holder.binding.tvStudentsCount.text =
                 String.format(Locale.ENGLISH, "%d Students", batch.currentStudentsCount)
             holder.binding.tvStudentsCount.visibility = View.VISIBLE
@@ -134,9 +134,6 @@ class BatchListAdapter(
             batchesList.clear()
             newBatch?.let { batchesList.addAll(it) }
         } else {
-            if (batchesList == null) {
-                batchesList = ArrayList()
-            }
             newBatch?.let { batchesList.addAll(it) }
         }
         // The whole list is redrawn, so the footer moves to the new last row.

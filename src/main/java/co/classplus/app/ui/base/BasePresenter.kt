@@ -26,7 +26,7 @@ open class BasePresenter<V : Any>(
      * The attached view; null once detached, so results arriving later check isViewAttached first.
      */
     val mvpView: V
-        get() = platformView(attachedView)
+        get() = uncheckedCast(attachedView)
 
     override val isViewAttached: Boolean
         get() = attachedView != null
@@ -60,5 +60,5 @@ open class BasePresenter<V : Any>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <T> platformView(view: Any?): T = view as T
+    private fun <T> uncheckedCast(view: Any?): T = view as T
 }

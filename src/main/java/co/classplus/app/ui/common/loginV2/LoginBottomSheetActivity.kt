@@ -46,7 +46,7 @@ class LoginBottomSheetActivity : BaseActivity(), LastLoginFragment.LastLoginList
         })
         if (savedInstanceState == null) {
             // The org's login settings are cached once here; the OTP check reads them from the cache
-            guestLoginViewModel.getUserDetailsLiveData(DateUtils.getCountryCode(this), TimeZone.getDefault().id).observe(this, Observer {
+            guestLoginViewModel.getOrgSettingsLiveData(DateUtils.getCountryCode(this), TimeZone.getDefault().id).observe(this, Observer {
                 if (it.status == ResourceStatus.SUCCESS) guestLoginViewModel.getDataManager().setCachedOrgDetails(Gson().toJson(it.data))
             })
             val lastLogin = LastLoginFragment()

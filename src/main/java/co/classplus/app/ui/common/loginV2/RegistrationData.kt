@@ -15,7 +15,7 @@ class RegistrationData(
     type: Int,
     isRetryViaCallEnabled: Int,
     val isMobileVerificationRequired: Int,
-    isLoginViaPassword: Int
+    startedByGuest: Int
 ) {
     val enteredMobileNumberOrEmail: String = mobile
     val logInType: Int = type
@@ -24,7 +24,7 @@ class RegistrationData(
 
     // The last flag is YES only from the OTP login that first logs a guest out, so it tells the
     // sign-up screen that a guest started it.
-    val isStartedByGuest: Int = isLoginViaPassword
+    val isStartedByGuest: Int = startedByGuest
 
     var user: UserExistsModel? = null
     var countryResponse: ArrayList<CountryResponse>? = null
