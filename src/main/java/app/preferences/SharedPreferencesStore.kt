@@ -35,7 +35,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getGuestNotifEnabled(): Int {
-        return prefs.getInt(PREF_KEY_GUEST_NOTIF_ENABLED, -1)
+        return prefs.getInt(PREF_KEY_GUEST_NOTIF_ENABLED, IntFlag.INVALID.getValue())
     }
 
     override fun setCurrentUserName(value: String?) {
@@ -51,11 +51,11 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getEmailSetting(): Int {
-        return prefs.getInt(PREF_KEY_USER_SETTINGS_EMAIL, -1)
+        return prefs.getInt(PREF_KEY_USER_SETTINGS_EMAIL, IntFlag.INVALID.getValue())
     }
 
     override fun getSmsSetting(): Int {
-        return prefs.getInt(PREF_KEY_USER_SETTINGS_SMS, -1)
+        return prefs.getInt(PREF_KEY_USER_SETTINGS_SMS, IntFlag.INVALID.getValue())
     }
 
     override fun getNotificationsSoundEnabled(): Boolean {
@@ -119,8 +119,8 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentUserId(): Int {
-        // -1 means no id is stored. The other id getters in this class use the same rule.
-        return prefs.getInt(PREF_KEY_CURRENT_USER_ID, -1)
+        // INVALID means no id is stored. The other id getters in this class use the same rule.
+        return prefs.getInt(PREF_KEY_CURRENT_USER_ID, IntFlag.INVALID.getValue())
     }
 
     override fun setEnquiryCaretakerTutorId(value: Int) {
@@ -128,7 +128,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getEnquiryCaretakerTutorId(): Int {
-        return prefs.getInt(ENQUIRY_CARETAKER_TUTOR_ID, -1)
+        return prefs.getInt(ENQUIRY_CARETAKER_TUTOR_ID, IntFlag.INVALID.getValue())
     }
 
     override fun setCurrentTutorId(value: Int) {
@@ -136,11 +136,11 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentTutorId(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_TUTOR_ID, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_TUTOR_ID, IntFlag.INVALID.getValue())
     }
 
     override fun getCurrentParentViewingStudentId(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_PARENT_VIEWING_STUDENT_ID, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_PARENT_VIEWING_STUDENT_ID, IntFlag.INVALID.getValue())
     }
 
     override fun setCurrentParentViewingStudentId(value: Int) {
@@ -160,7 +160,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentUserType(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_USER_TYPE, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_USER_TYPE, IntFlag.INVALID.getValue())
     }
 
     override fun setGuestId(value: Int) {
@@ -168,7 +168,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getGuestId(): Int {
-        return prefs.getInt(PREF_KEY_GUEST_ID, -1)
+        return prefs.getInt(PREF_KEY_GUEST_ID, IntFlag.INVALID.getValue())
     }
 
     override fun getAccessToken(): String? {
@@ -204,7 +204,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentUserWatermarkActive(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_USER_WATERMARK_ACTIVE, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_USER_WATERMARK_ACTIVE, IntFlag.INVALID.getValue())
     }
 
     override fun setCurrentTutorPremiumStatus(value: Int) {
@@ -212,7 +212,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentTutorPremiumStatus(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_TUTOR_PREMIUM_STATUS, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_TUTOR_PREMIUM_STATUS, IntFlag.INVALID.getValue())
     }
 
     override fun setCurrentUserDob(value: String?) {
@@ -426,7 +426,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getFreeStudyMaterialCount(): Int {
-        return prefs.getInt(PREF_KEY_FREE_STUDY_MATERIAL_COUNT, -1)
+        return prefs.getInt(PREF_KEY_FREE_STUDY_MATERIAL_COUNT, IntFlag.INVALID.getValue())
     }
 
     override fun setSignedUpCount(value: Int) {
@@ -710,7 +710,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCaretakerTutorId(): Int {
-        return prefs.getInt(CARETAKER_TUTOR_ID, -1)
+        return prefs.getInt(CARETAKER_TUTOR_ID, IntFlag.INVALID.getValue())
     }
 
     override fun setGuestTotalOrgStudentsValue(value: String?) {
@@ -722,7 +722,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentStudentId(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_STUDENT_ID, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_STUDENT_ID, IntFlag.INVALID.getValue())
     }
 
     override fun setCurrentParentId(value: Int) {
@@ -730,7 +730,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCurrentParentId(): Int {
-        return prefs.getInt(PREF_KEY_CURRENT_PARENT_ID, -1)
+        return prefs.getInt(PREF_KEY_CURRENT_PARENT_ID, IntFlag.INVALID.getValue())
     }
 
     override fun isFcmSubscribeTopicsChecked(): Boolean {
@@ -851,7 +851,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getOrgId(): Int {
-        return prefs.getInt(PREF_KEY_ORG_ID, -1)
+        return prefs.getInt(PREF_KEY_ORG_ID, IntFlag.INVALID.getValue())
     }
 
     override fun isSubscribed(): Boolean {
@@ -895,7 +895,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
         set(value) = prefs.edit().putInt(PREF_KEY_MODE, value).apply()
 
     override var loginTypePref: Int
-        get() = prefs.getInt(PREF_KEY_LOGIN_TYPE, -1)
+        get() = prefs.getInt(PREF_KEY_LOGIN_TYPE, IntFlag.INVALID.getValue())
         set(value) = prefs.edit().putInt(PREF_KEY_LOGIN_TYPE, value).apply()
 
     override fun setOfflineLoginType(offlineLoginType: Int) {
@@ -903,7 +903,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getOfflineLoginType(): Int {
-        return prefs.getInt(PREF_KEY_OFFLINE_LOGIN_TYPE, -1)
+        return prefs.getInt(PREF_KEY_OFFLINE_LOGIN_TYPE, IntFlag.INVALID.getValue())
     }
 
     override var isPaid: Boolean
@@ -1013,7 +1013,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getAppVersion(): Int {
-        return prefs.getInt(PREF_KEY_APP_VERSION, -1)
+        return prefs.getInt(PREF_KEY_APP_VERSION, IntFlag.INVALID.getValue())
     }
 
     override fun setAppVersion(version: Int) {
@@ -1109,7 +1109,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getCircleId(): Int {
-        return prefs.getInt(PREF_KEY_CIRCLE_ID, -1)
+        return prefs.getInt(PREF_KEY_CIRCLE_ID, IntFlag.INVALID.getValue())
     }
 
     override fun setCircleId(circleId: Int) {
@@ -1149,7 +1149,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getSignupType(): Int {
-        return prefs.getInt(PREF_KEY_SIGNUP_TYPE, -1)
+        return prefs.getInt(PREF_KEY_SIGNUP_TYPE, IntFlag.INVALID.getValue())
     }
 
     override fun setSignupType(signupType: Int) {
@@ -1197,7 +1197,7 @@ class SharedPreferencesStore @Inject constructor(context: Context, prefsName: St
     }
 
     override fun getStoreType(): Int {
-        return prefs.getInt(PREF_KEY_STORE_TYPE, -1)
+        return prefs.getInt(PREF_KEY_STORE_TYPE, IntFlag.INVALID.getValue())
     }
 
     override fun setStoreType(storeType: Int) {
