@@ -20,7 +20,7 @@ import co.classplus.app.data.model.signups.CountryResponse
  * set that filtering always searches and that resetCountryList restores.
  */
 class CountryAdapter(
-    private var context: Context,
+    context: Context,
     private var countryList: ArrayList<CountryResponse>,
     private var countryListSearch: ArrayList<CountryResponse>,
     private var countryListener: CountryListener
